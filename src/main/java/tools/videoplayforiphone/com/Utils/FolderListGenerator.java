@@ -1,0 +1,84 @@
+/*
+ * Groups a list of VideoDetails by the folder part of each item's path into a map the caller
+ * supplies, and looks up one folder's list in that map. The map is owned by the caller and the
+ * grouping methods only ever add to it. Running a grouping method twice on the same map therefore
+ * appends every video a second time, and the lookup reads whatever the grouping left there.
+ */
+package tools.videoplayforiphone.com.Utils;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import tools.videoplayforiphone.com.Model.AlbumDetails;
+import tools.videoplayforiphone.com.Model.VideoDetails;
+
+public class FolderListGenerator {
+    public static ArrayList<AlbumDetails> folderListArray = new ArrayList<>();
+
+    /**
+     * The folder key is the path up to, but not including, the last character 47. If that
+     * character is missing or sits only at index 0, the key is the empty string, so all such
+     * videos share one bucket. The first video of a folder creates its list and later ones are
+     * appended in input order.
+     */
+    public static void generateFolderHashMap(ArrayList<VideoDetails> userList, HashMap<String, List<VideoDetails>> folderListHashMap) {
+        for (int i = 0; i < userList.size(); i++) {
+            VideoDetails userModel = userList.get(i);
+            Log.e("TAG", "generateFolderHashMap:>>> " + userModel.bucket_id);
+            String fullpath = userModel.path;
+            String folder = "";
+            if (fullpath.lastIndexOf(47) > 0) {
+                folder = fullpath.substring(0, fullpath.lastIndexOf(47));
+            }
+            if (folderListHashMap.get(folder) == null) {
+                ArrayList<VideoDetails> innerFolderVideosList = new ArrayList();
+                innerFolderVideosList.add(userModel);
+                folderListHashMap.put(folder, innerFolderVideosList);
+            } else {
+                List<VideoDetails> allEmpList = folderListHashMap.get(folder);
+                allEmpList.add(userModel);
+            }
+        }
+    }
+
+    /**
+     * Same grouping as generateFolderHashMap, without the per-item log line.
+     */
+    public static void generateFolderHashMap2(ArrayList<VideoDetails> userList, HashMap<String, List<VideoDetails>> folderListHashMap) {
+        for (int i = 0; i < userList.size(); i++) {
+            VideoDetails userModel = userList.get(i);
+            String fullpath = userModel.path;
+            String folder = "";
+            if (fullpath.lastIndexOf(47) > 0) {
+                folder = fullpath.substring(0, fullpath.lastIndexOf(47));
+            }
+            if (folderListHashMap.get(folder) == null) {
+                ArrayList<VideoDetails> innerFolderVideosList = new ArrayList();
+                innerFolderVideosList.add(userModel);
+                folderListHashMap.put(folder, innerFolderVideosList);
+            } else {
+                List<VideoDetails> allEmpList = folderListHashMap.get(folder);
+                allEmpList.add(userModel);
+            }
+        }
+    }
+
+    /**
+     * Returns the list for the first key ending in "/VSMP", in HashMap iteration order, which is
+     * unspecified when several keys match. Returns null when no key matches or the map is empty.
+     */
+    public static List<VideoDetails> getSavedVideoListFromFolderHashMap(HashMap<String, List<VideoDetails>> folderListHashMap) {
+        List<VideoDetails> empList = null;
+        folderListHashMap.keySet();
+        for (String key : folderListHashMap.keySet()) {
+            if (key.endsWith("/VSMP")) {
+                empList = folderListHashMap.get(key);
+                return empList;
+            }
+        }
+        return empList;
+    }
+}
