@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import tools.videoplayforiphone.com.Model.AlbumDetails;
-import tools.videoplayforiphone.com.Model.VideoDetails;
+import com.renvavex.us.Model.AlbumDetails;
+import com.renvavex.us.Model.VideoDetails;
 
 public class FolderListGenerator {
     public static ArrayList<AlbumDetails> folderListArray = new ArrayList<>();

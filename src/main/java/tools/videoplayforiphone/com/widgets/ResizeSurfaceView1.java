@@ -26,6 +26,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import tools.videoplayforiphone.com.UI.Activityes.VidoePlayActivity;
+import com.renvavex.us.widgets.ScreenResolution1;
 
 public class ResizeSurfaceView1 extends SurfaceView {
     /**

@@ -16,8 +16,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import tools.videoplayforiphone.com.R;
-import tools.videoplayforiphone.com.UI.BaseActivity;
+import com.renvavex.us.R;
+import com.renvavex.us.UI.BaseActivity;
 
 public class ActivityAboutUs extends BaseActivity {
 

@@ -33,11 +33,11 @@ import tools.videoplayforiphone.com.Extra.ShortingData;
 import tools.videoplayforiphone.com.Extra.WdConstant;
 import tools.videoplayforiphone.com.Extra.preferencesHalper;
 import tools.videoplayforiphone.com.Model.VideoDetails;
-import tools.videoplayforiphone.com.R;
+import com.renvavex.us.R;
 import tools.videoplayforiphone.com.UI.Adatpters.VideoGridAdapter;
-import tools.videoplayforiphone.com.UI.BaseActivity;
-import tools.videoplayforiphone.com.widgets.CustomTextView;
-import tools.videoplayforiphone.com.widgets.ItemOffsetDecoration;
+import com.renvavex.us.UI.BaseActivity;
+import com.renvavex.us.widgets.CustomTextView;
+import com.renvavex.us.widgets.ItemOffsetDecoration;
 
 public class VideoListActivity extends BaseActivity {
     private Context mContext;

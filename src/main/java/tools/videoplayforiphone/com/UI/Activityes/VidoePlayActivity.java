@@ -53,13 +53,13 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import tools.videoplayforiphone.com.Extra.AdManager;
-import tools.videoplayforiphone.com.Extra.ConnectionDetector;
-import tools.videoplayforiphone.com.Extra.Utils1;
+import com.renvavex.us.Extra.ConnectionDetector;
+import com.renvavex.us.Extra.Utils1;
 import tools.videoplayforiphone.com.Extra.WdConstant;
 import tools.videoplayforiphone.com.Extra.preferencesHalper;
 import tools.videoplayforiphone.com.Model.VideoDetails;
-import tools.videoplayforiphone.com.R;
-import tools.videoplayforiphone.com.Utils.FloatingService;
+import com.renvavex.us.R;
+import com.renvavex.us.Utils.FloatingService;
 import tools.videoplayforiphone.com.widgets.ResizeSurfaceView1;
 
 /**
@@ -763,7 +763,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
 
                             }
                             isClick = true;
-                        } catch (Exception e) {
+                        } catch (Exception e1) {
                             // Any exception while ending the gesture closes the screen, for
                             // example when the player has already been released and set to null.
                             finish();

@@ -34,15 +34,15 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 
-import tools.videoplayforiphone.com.AppController1;
+import com.renvavex.us.AppController1;
 import tools.videoplayforiphone.com.Extra.WdConstant;
 import tools.videoplayforiphone.com.Extra.preferencesHalper;
-import tools.videoplayforiphone.com.Main2Activity;
+import com.renvavex.us.Main2Activity;
 import tools.videoplayforiphone.com.Model.AlbumDetails;
 import tools.videoplayforiphone.com.Model.VideoDetails;
-import tools.videoplayforiphone.com.R;
+import com.renvavex.us.R;
 import tools.videoplayforiphone.com.UI.Activityes.VideoListActivity;
-import tools.videoplayforiphone.com.widgets.CustomTextView;
+import com.renvavex.us.widgets.CustomTextView;
 
 public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     ArrayList<AlbumDetails> albumData1 = new ArrayList<>();

@@ -34,14 +34,14 @@ import java.util.Formatter;
 import java.util.Locale;
 import java.util.Random;
 
-import tools.videoplayforiphone.com.AppController1;
-import tools.videoplayforiphone.com.R;
-import tools.videoplayforiphone.com.Extra.Filename;
+import com.renvavex.us.AppController1;
+import com.renvavex.us.R;
+import com.renvavex.us.Extra.Filename;
 import tools.videoplayforiphone.com.Extra.WdConstant;
 import tools.videoplayforiphone.com.Extra.preferencesHalper;
 import tools.videoplayforiphone.com.Model.VideoDetails;
 import tools.videoplayforiphone.com.UI.Activityes.VideoListActivity;
-import tools.videoplayforiphone.com.widgets.CustomTextView;
+import com.renvavex.us.widgets.CustomTextView;
 
 public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
