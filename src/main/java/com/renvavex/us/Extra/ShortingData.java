@@ -30,18 +30,15 @@ public class ShortingData {
     };
 
     /**
-     * Sorts largest first; size must be a decimal string that fits in an int, else
-     * NumberFormatException.
+     * Sorts largest first; size is a decimal string of a long (files may pass 2 GiB).
      */
     public static Comparator<VideoDetails> stringSize = new Comparator<VideoDetails>() {
 
         @Override
         public int compare(VideoDetails s1, VideoDetails s2) {
-            int t1 = Integer.parseInt(s1.size);
-            int t2 = Integer.parseInt(s2.size);
-            // Subtraction can overflow when sizes differ by more than Integer.MAX_VALUE, flipping
-            // the order.
-            return t2 - t1;
+            long t1 = Long.parseLong(s1.size);
+            long t2 = Long.parseLong(s2.size);
+            return Long.compare(t2, t1);
         }
     };
 

@@ -15,7 +15,7 @@ public class VideoDetails implements Serializable{
 	public String video_thumnail;
 	public String video_id;
 	/**
-	 * Kept as a string; stringSize parses it with Integer.parseInt.
+	 * Kept as a string; stringSize parses it with Long.parseLong.
 	 */
 	public String size;
 	public String date;
