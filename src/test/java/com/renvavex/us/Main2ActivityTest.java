@@ -9,12 +9,10 @@ import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageButton;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -73,20 +71,6 @@ public class Main2ActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Taps the row's more button and chooses the item of that title in the popup menu shown. */
-    private static void choose(View row, String title) {
-        row.findViewById(R.id.iv_more).performClick();
-        ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ListAdapter menu = items.getAdapter();
-        for (int i = 0; i < menu.getCount(); i++) {
-            if (((MenuItem) menu.getItem(i)).getTitle().equals(title)) {
-                items.performItemClick(null, i, menu.getItemId(i));
-                return;
-            }
-        }
-        throw new AssertionError("no popup item " + title);
-    }
-
     private static void answer(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -118,7 +102,7 @@ public class Main2ActivityTest {
         View movies = shownRow(activity, R.id.recycler_album_list, 1);
         movies.performClick();
         Intent tapped = shadowOf(activity).getNextStartedActivity();
-        choose(movies, "Open");
+        UserSteps.choosePopupItem(movies, "Open");
         Intent opened = shadowOf(activity).getNextStartedActivity();
 
         for (Intent intent : new Intent[]{tapped, opened}) {
@@ -137,7 +121,7 @@ public class Main2ActivityTest {
     @Test
     public void detailsShowsTheCountAndTotalSize() {
         Main2Activity activity = Robolectric.buildActivity(Main2Activity.class).setup().get();
-        choose(shownRow(activity, R.id.recycler_album_list, 1), "Details");
+        UserSteps.choosePopupItem(shownRow(activity, R.id.recycler_album_list, 1), "Details");
 
         MaterialDialog properties = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(properties.isShowing());
@@ -152,13 +136,13 @@ public class Main2ActivityTest {
         RecyclerView list = activity.findViewById(R.id.recycler_album_list);
         File a = new File(root, "Movies/a.mp4"), c = new File(root, "Movies/c.mkv");
 
-        choose(shownRow(activity, R.id.recycler_album_list, 1), "Delete");
+        UserSteps.choosePopupItem(shownRow(activity, R.id.recycler_album_list, 1), "Delete");
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(2, WdConstant.groups.size());
         assertEquals(3, mediaRows());
         assertTrue(a.exists() && c.exists());
 
-        choose(shownRow(activity, R.id.recycler_album_list, 1), "Delete");
+        UserSteps.choosePopupItem(shownRow(activity, R.id.recycler_album_list, 1), "Delete");
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, mediaRows());
         assertFalse(a.exists() || c.exists());
@@ -224,7 +208,7 @@ public class Main2ActivityTest {
         VideoListActivity folder = Robolectric.buildActivity(VideoListActivity.class,
                 shadowOf(main.get()).getNextStartedActivity()).setup().get();
 
-        choose(shownRow(folder, R.id.recycler_video_list, 0), "Delete");
+        UserSteps.choosePopupItem(shownRow(folder, R.id.recycler_video_list, 0), "Delete");
         answer(DialogInterface.BUTTON_POSITIVE);
         folder.finish();
         main.restart().start().resume();

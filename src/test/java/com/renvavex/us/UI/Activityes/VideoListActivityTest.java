@@ -9,10 +9,8 @@ import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -22,6 +20,7 @@ import com.renvavex.us.Extra.WdConstant;
 import com.renvavex.us.Main2Activity;
 import com.renvavex.us.Model.VideoDetails;
 import com.renvavex.us.R;
+import com.renvavex.us.UserSteps;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -143,16 +142,9 @@ public class VideoListActivityTest {
         settle();
     }
 
-    /** The card's more button, then the popup's item with that title, picked from the popup's list. */
     private void popup(int position, String title) {
-        card(position).findViewById(R.id.iv_more).performClick();
         settle();
-        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((MenuItem) list.getAdapter().getItem(i)).getTitle().toString().equals(title)) {
-                list.performItemClick(null, i, i);
-            }
-        }
+        UserSteps.choosePopupItem(card(position), title);
         settle();
     }
 
