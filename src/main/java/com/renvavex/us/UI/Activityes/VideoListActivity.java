@@ -10,6 +10,7 @@ package com.renvavex.us.UI.Activityes;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -80,6 +81,14 @@ public class VideoListActivity extends BaseActivity {
         mContext = this;
         setToolbarData1(R.string.app_name,true);
         Init();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the player (request 200): the rows are bound again, so the title it saved as
+        // last played shows in the accent colour.
+        imagesListAdapter.notifyDataSetChanged();
     }
 
     private void Init() {

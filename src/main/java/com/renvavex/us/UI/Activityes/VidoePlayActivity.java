@@ -100,8 +100,8 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
     GestureDetector gestureDetector;
     FrameLayout main_layout;
     double mScaleFactor1;
-    boolean isbrightness, isforward1;
-    boolean isvolume, isLandscape = false;
+    boolean isbrightness = true, isforward1 = true;
+    boolean isvolume = true, isLandscape = false;
     ProgressBar app_video_loading;
     private ScaleGestureDetector mScaleGestureDetector;
     ScheduledExecutorService myScheduledExecutorService;
