@@ -183,7 +183,11 @@ public class FloatingService extends Service implements View.OnClickListener, Su
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnClose:
-                // stopSelf leads to onDestroy, which removes the overlay.
+                // Closing ends playback: the player is released, and with none left the next
+                // video opened from a folder starts afresh. stopSelf leads to onDestroy, which
+                // removes the overlay.
+                VidoePlayActivity.mediaPlayer1.release();
+                VidoePlayActivity.mediaPlayer1 = null;
                 stopSelf();
                 break;
             case R.id.btnOpenActivity:

@@ -131,8 +131,8 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
             isFromService = false;
             intentData();
         } else {
-            // Marks this run as a return from the service, so surfaceCreated only reattaches and
-            // resumes, and onPrepared seeks to the service's last position.
+            // Marks this run as a return from the service, so initviews keeps the player and
+            // surfaceCreated only reattaches and resumes it.
             isFromService = true;
             initviews();
         }
@@ -926,9 +926,11 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
         seekbar33 = (VerticalSeekBar) findViewById(R.id.equilizer_Band3);
         seekbar44 = (VerticalSeekBar) findViewById(R.id.equilizer_Band4);
         seekbar55 = (VerticalSeekBar) findViewById(R.id.equilizer_Band5);
-        // A new player replaces the shared one here. Listeners are attached before any data source
-        // is set.
-        mediaPlayer1 = new MediaPlayer();
+        // A new player is made unless the floating window's one is still alive; that one goes on
+        // here. Listeners are attached before any data source is set.
+        if (mediaPlayer1 == null) {
+            mediaPlayer1 = new MediaPlayer();
+        }
         mediaPlayer1.setOnCompletionListener(this);
         mediaPlayer1.setOnErrorListener(this);
         mediaPlayer1.setOnInfoListener(this);
@@ -1736,8 +1738,14 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
             mediaPlayer1.setDisplay(holder);
             Log.e("TAG", "surfaceCreated:  >>> " + position);
             this.surfaceHolder = holder;
-            // Coming from the service the prepared player is reused and only resumed if paused.
+            // Coming from the service the prepared player is reused and only resumed if paused,
+            // under its title and with the bars at its duration. This screen owns it again from
+            // here, so back or leaving releases it.
             if (isFromService) {
+                isFromService = false;
+                tvTitle.setText(data.get(position).title);
+                skProgress.setMax(mediaPlayer1.getDuration());
+                skProgress1.setMax(mediaPlayer1.getDuration());
                 Log.e("TAG", "surfaceCreated: " + mediaPlayer1.isPlaying());
                 if (!mediaPlayer1.isPlaying()) {
                     mediaPlayer1.start();

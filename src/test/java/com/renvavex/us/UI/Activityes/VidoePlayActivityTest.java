@@ -89,7 +89,7 @@ public class VidoePlayActivityTest {
     }
 
     /** Fresh statics, and a folder Movies of a.mp4 (1:05), b.mp4 (2:05), c.mp4 (0:30). */
-    static void addVideos(File root) throws Exception {
+    public static void addVideos(File root) throws Exception {
         VidoePlayActivity.mediaPlayer1 = null;
         VidoePlayActivity.isFromService = VidoePlayActivity.isLockEnable1 = WdConstant.searchable1 = false;
         VidoePlayActivity.data = new ArrayList<>();
@@ -101,7 +101,7 @@ public class VidoePlayActivityTest {
         DeviceMedia.addVideo(movies, "c.mp4", 3000, 30000, 640, 360);
     }
 
-    static MediaPlayer mp() {
+    public static MediaPlayer mp() {
         return VidoePlayActivity.mediaPlayer1;
     }
 
@@ -109,12 +109,12 @@ public class VidoePlayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void play(long ms) {
+    public static void play(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 
     /** As a user opens it: main screen, the folder, the video at position; the surface comes up. */
-    static ActivityController<VidoePlayActivity> open(int position) {
+    public static ActivityController<VidoePlayActivity> open(int position) {
         Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
         row(main, R.id.recycler_album_list, 0).performClick();
         folder = Robolectric.buildActivity(VideoListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -127,7 +127,7 @@ public class VidoePlayActivityTest {
         return ((RecyclerView) activity.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static ActivityController<VidoePlayActivity> show(ActivityController<VidoePlayActivity> player) {
+    public static ActivityController<VidoePlayActivity> show(ActivityController<VidoePlayActivity> player) {
         player.setup();
         DeviceMedia.surfaceCreated(VidoePlayActivity.surfaceView);
         idle();
@@ -135,7 +135,7 @@ public class VidoePlayActivityTest {
     }
 
     /** Back on the player, then the system ends the screen. */
-    static void back(ActivityController<VidoePlayActivity> player) {
+    public static void back(ActivityController<VidoePlayActivity> player) {
         tap(player.get(), R.id.back);
         player.pause().stop().destroy();
     }
@@ -144,17 +144,21 @@ public class VidoePlayActivityTest {
         return activity.findViewById(id).getVisibility();
     }
 
-    static void assertPlays(Activity player, String name) {
+    public static void assertPlays(Activity player, String name) {
         assertEquals(name, ((TextView) player.findViewById(R.id.title)).getText().toString());
-        assertEquals(DataSource.toDataSource(new File(movies, name).getPath()), shadowOf(mp()).getDataSource());
+        assertEquals(video(name), shadowOf(mp()).getDataSource());
         assertTrue(mp().isPlaying());
+    }
+
+    public static DataSource video(String name) {
+        return DataSource.toDataSource(new File(movies, name).getPath());
     }
 
     static int icon(Activity activity, int id) {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    static void tap(Activity activity, int id) {
+    public static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
     }
 
