@@ -182,9 +182,8 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                             // Progress is in milliseconds because the max is the duration, so it
                             // seeks directly.
                             mediaPlayer1.seekTo(progress);
-                            // Shows the position read before seekTo, so the label can trail the
-                            // thumb by one change.
-                            tvTimeCurrent.setText(Utils1.stringForTime(mediaPosition));
+                            // Shows the position sought, so the label follows the thumb.
+                            tvTimeCurrent.setText(Utils1.stringForTime(progress));
                         }
                         setProgressText(position);
 

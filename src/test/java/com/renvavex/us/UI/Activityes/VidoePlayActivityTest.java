@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.*;
 
 import com.renvavex.us.DeviceMedia;
+import com.renvavex.us.Extra.Utils1;
 import com.renvavex.us.Extra.WdConstant;
 import com.renvavex.us.Main2Activity;
 import com.renvavex.us.R;
@@ -188,6 +189,7 @@ public class VidoePlayActivityTest {
         idle();
         assertTrue(bar.getProgress() > 30000);
         assertEquals(bar.getProgress(), mp().getCurrentPosition());
+        assertEquals(Utils1.stringForTime(bar.getProgress()), ((TextView) player.findViewById(R.id.current)).getText().toString());
         tap(player, R.id.start);
         assertTrue(mp().isPlaying());
         assertEquals(R.drawable.ic_pause, icon(player, R.id.start));
@@ -292,7 +294,10 @@ public class VidoePlayActivityTest {
             assertEquals(DeviceEqualizer.level(2, band), player.mEqualizer.getBandLevel((short) band));
         }
         SeekBar slider = player.findViewById(ids[3]);
-        drag(slider, 24, 80, 16, 0); // to its end
+        View band = (View) slider.getParent();
+        int[] at = new int[2];
+        band.getLocationInWindow(at); // a finger from the band's middle up past its top
+        drag(player.getWindow().getDecorView(), at[0] + band.getWidth() / 2f, at[1] + band.getHeight() / 2f, 0, -band.getHeight());
         assertEquals(3000, slider.getProgress());
         assertEquals(1500, player.mEqualizer.getBandLevel((short) 3));
 
