@@ -6,12 +6,12 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Folder entry built from videos that share a bucket. Serializable, yet bitmap1 holds a Bitmap,
- * which does not implement Serializable, so serializing with a non-null bitmap1 fails.
+ * Folder entry built from videos that share a bucket. Serializable; bitmap1 holds a Bitmap, which
+ * does not implement Serializable, so it is transient and left out.
  */
 public class AlbumDetails implements Serializable {
 	public String foldername1;
-	public Bitmap bitmap1;
+	public transient Bitmap bitmap1;
 	public ArrayList<VideoDetails> pathlist;
     public String bucket_id;
     public String FolderPath1;

@@ -49,6 +49,11 @@ public class VideoDetails implements Serializable{
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return path.hashCode();
+	}
+
     @Override
     public String toString() {
         return "VideoDetails{" +

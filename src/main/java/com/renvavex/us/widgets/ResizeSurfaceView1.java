@@ -201,7 +201,8 @@ public class ResizeSurfaceView1 extends SurfaceView {
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
 
-        layoutParams.screenBrightness = brightness;
+        // The window takes 0 to 1, the setting 0 to 255.
+        layoutParams.screenBrightness = brightness / (float) 255;
         window.setAttributes(layoutParams);
     }
 
@@ -257,9 +258,9 @@ public class ResizeSurfaceView1 extends SurfaceView {
         float windowRatio = (float) windowWidth / windowHeight;
 
         float videoRatio;
-        // Ratios at or below 0.01 are treated as unset, and the stored video ratio is used
-        // instead.
-        if (aspectRatio <= 0.01f) videoRatio = mVideoAspectRatio;
+        // Ratios at or below 0.01 are treated as unset, and the video's own ratio is stored and
+        // used instead.
+        if (aspectRatio <= 0.01f) videoRatio = mVideoAspectRatio = (float) VidoePlayActivity.mediaPlayer1.getVideoWidth() / VidoePlayActivity.mediaPlayer1.getVideoHeight();
         else videoRatio = aspectRatio;
         // The shared player must already exist, since its video size is read here directly.
         mSurfaceHeight = VidoePlayActivity.mediaPlayer1.getVideoHeight();
@@ -300,7 +301,7 @@ public class ResizeSurfaceView1 extends SurfaceView {
     }
 
     /**
-     * Fallback ratio used when setVideoLayout receives no usable aspect ratio.
+     * The video's own ratio, used when setVideoLayout receives no usable aspect ratio.
      */
     private float mVideoAspectRatio = 0;
     private float mAspectRatio = (float) 0.0;

@@ -57,7 +57,7 @@ public class VideoListActivity extends BaseActivity {
     ArrayList<VideoDetails> getVideoData = new ArrayList<>();
     private RecyclerView recycler_video_list;
     private Context mContext;
-    public static VideoGridAdapter imagesListAdapter;
+    public VideoGridAdapter imagesListAdapter;
     /**
      * Kept as a string because it arrives as a string extra; Init parses it both to index
      * WdConstant.groups and to pass to the adapter, so it must hold a valid integer index.

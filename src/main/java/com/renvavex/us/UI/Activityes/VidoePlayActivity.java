@@ -99,7 +99,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
     int videoWidth, videoHeight;
     GestureDetector gestureDetector;
     FrameLayout main_layout;
-    double mScaleFactor1;
+    double mScaleFactor1 = 1;
     boolean isbrightness = true, isforward1 = true;
     boolean isvolume = true, isLandscape = false;
     ProgressBar app_video_loading;
@@ -554,7 +554,8 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                                 isGesture = false;
                                 // From API 23 writing system brightness needs user-granted
                                 // write-settings access. Without it, the settings screen is
-                                // offered instead of changing brightness.
+                                // offered instead of changing brightness, once per drag: the
+                                // rest of the drag is ignored until ACTION_UP.
                                 if (android.os.Build.VERSION.SDK_INT >= 23) {
                                     boolean value = Settings.System.canWrite(getApplicationContext());
                                     if (value) {
@@ -565,6 +566,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                                         }
                                     } else {
                                         setupdialog();
+                                        isbrightness = false;
                                     }
                                 } else {
                                     if (heightChange > 0) {
@@ -699,6 +701,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
      * into a group, a copied list, or the last played group.
      */
     public void intentData() {
+        ArrayList<VideoDetails> lastData = data;
         data = new ArrayList<VideoDetails>();
         app_video_loading = (ProgressBar) findViewById(R.id.app_video_loading);
         position = getIntent().getExtras().getInt("position");
@@ -709,10 +712,11 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
             data = (ArrayList<VideoDetails>) getIntent().getExtras().getSerializable("Data");
         } else if (type.equalsIgnoreCase("file_selected") && type != null) {
             selected_video = getIntent().getExtras().getString("list");
-            // "list" holds colon-separated indices such as "0:3:5". Each must parse as an int.
+            // "list" holds colon-separated indices such as "0:3:5" into the playlist held before
+            // this launch. Each must parse as an int.
             String[] position = selected_video.split(":");
             for (int i = 0; i < position.length; i++) {
-                temp.add(data.get(Integer.parseInt(position[i])));
+                temp.add(lastData.get(Integer.parseInt(position[i])));
             }
             data.clear();
             data = temp;
@@ -959,16 +963,17 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
         // Each band bar spans the equalizer's level range in millibels. For a -1500..1500 range
         // the max is 3000.
         seekbar11.setMax(0 + maxeq - mineq1);
-        // The initial progress is band 0's level plus 3000, used for all five bars.
-        seekbar11.setProgress(0 + mEqualizer.getBandLevel((short) 0) + 3000);
+        // The initial progress is each band's level less the range minimum, so a level of 0
+        // puts the thumb at 1500.
+        seekbar11.setProgress(0 + mEqualizer.getBandLevel((short) 0) - mineq1);
         seekbar22.setMax(0 + maxeq - mineq1);
-        seekbar22.setProgress(0 + mEqualizer.getBandLevel((short) 0) + 3000);
+        seekbar22.setProgress(0 + mEqualizer.getBandLevel((short) 1) - mineq1);
         seekbar33.setMax(0 + maxeq - mineq1);
-        seekbar33.setProgress(0 + mEqualizer.getBandLevel((short) 0) + 3000);
+        seekbar33.setProgress(0 + mEqualizer.getBandLevel((short) 2) - mineq1);
         seekbar44.setMax(0 + maxeq - mineq1);
-        seekbar44.setProgress(0 + mEqualizer.getBandLevel((short) 0) + 3000);
+        seekbar44.setProgress(0 + mEqualizer.getBandLevel((short) 3) - mineq1);
         seekbar55.setMax(0 + maxeq - mineq1);
-        seekbar55.setProgress(0 + mEqualizer.getBandLevel((short) 0) + 3000);
+        seekbar55.setProgress(0 + mEqualizer.getBandLevel((short) 4) - mineq1);
 
         bandSeekBars[0] = seekbar11;
         bandSeekBars[1] = seekbar22;
@@ -1024,13 +1029,13 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                 for (int eq = 0; eq < 5; eq++) {
                     bandValue[eq] = mEqualizer.getBandLevel((short) eq);
                 }
-                // After a preset, progress is the band level plus 1500. A level of 0 puts the
-                // thumb at 1500.
-                seekbar11.setProgress(1500 + bandValue[0]);
-                seekbar22.setProgress(1500 + bandValue[1]);
-                seekbar33.setProgress(1500 + bandValue[2]);
-                seekbar44.setProgress(1500 + bandValue[3]);
-                seekbar55.setProgress(1500 + bandValue[4]);
+                // After a preset, progress is the band level less the range minimum. For a
+                // -1500..1500 range a level of 0 puts the thumb at 1500.
+                seekbar11.setProgress(bandValue[0] - mineq1);
+                seekbar22.setProgress(bandValue[1] - mineq1);
+                seekbar33.setProgress(bandValue[2] - mineq1);
+                seekbar44.setProgress(bandValue[3] - mineq1);
+                seekbar55.setProgress(bandValue[4] - mineq1);
             }
 
             @Override
@@ -1135,9 +1140,8 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                 public void onClick(DialogInterface dialog, int which) {
                     try {
                         position++;
-                        // The OK path lets position equal size. The resulting index error is
-                        // caught and ignored.
-                        if (position <= data.size()) {
+                        // Past the last item nothing is loaded, as on the cancel path.
+                        if (position < data.size()) {
                             mediaPlayer1.reset();
                             mediaPlayer1.setDataSource(data.get(position).path);
                             Log.d(TAG, "intentData: " + position + "     " + data.get(position).path);
@@ -1203,12 +1207,12 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
             // The resume check runs only when the SHOW_RESUME setting is "0". Otherwise the item
             // is prepared from the start without a dialog.
             if (preferencesHalper.getSettings(getApplicationContext(), "SHOW_RESUME").equals("0")) {
-                Log.e(TAG, "playfunction:== " + preferencesHalper.getDuration(getApplicationContext(), "second" + position) + "     " + preferencesHalper.getDuration(getApplicationContext(), "minute" + position));
+                Log.e(TAG, "playfunction:== " + preferencesHalper.getDuration(getApplicationContext(), "second" + data.get(position).path) + "     " + preferencesHalper.getDuration(getApplicationContext(), "minute" + data.get(position).path));
                 // The saved clock is compared with the saved total, field by field, at
                 // whole-second precision. If they match, the last run reached the end, so playback
                 // restarts without asking. Any other saved state opens the resume dialog. All keys
-                // are suffixed with the playlist index.
-                if (preferencesHalper.getDuration(getApplicationContext(), "hour" + position) == preferencesHalper.getDuration(getApplicationContext(), "total_hour" + position) && preferencesHalper.getDuration(getApplicationContext(), "second" + position) == preferencesHalper.getDuration(getApplicationContext(), "total_second" + position) && preferencesHalper.getDuration(getApplicationContext(), "minute" + position) == preferencesHalper.getDuration(getApplicationContext(), "total_minute" + position)) {
+                // are suffixed with the video's path.
+                if (preferencesHalper.getDuration(getApplicationContext(), "hour" + data.get(position).path) == preferencesHalper.getDuration(getApplicationContext(), "total_hour" + data.get(position).path) && preferencesHalper.getDuration(getApplicationContext(), "second" + data.get(position).path) == preferencesHalper.getDuration(getApplicationContext(), "total_second" + data.get(position).path) && preferencesHalper.getDuration(getApplicationContext(), "minute" + data.get(position).path) == preferencesHalper.getDuration(getApplicationContext(), "total_minute" + data.get(position).path)) {
                     Log.e(TAG, "playfunction: 1111111111 >>>>> ....." + position);
 
                     try {
@@ -1280,10 +1284,10 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                         }
                         surfaceView.requestFocus();
                         // Resume uses the millisecond position stored under "duration" plus the
-                        // index, which setProgressText writes.
-                        skProgress.setProgress(preferencesHalper.getDuration(getApplicationContext(), "duration" + position));
-                        skProgress1.setProgress(preferencesHalper.getDuration(getApplicationContext(), "duration" + position));
-                        mediaPlayer1.seekTo(preferencesHalper.getDuration(getApplicationContext(), "duration" + position));
+                        // video's path, which setProgressText writes.
+                        skProgress.setProgress(preferencesHalper.getDuration(getApplicationContext(), "duration" + data.get(position).path));
+                        skProgress1.setProgress(preferencesHalper.getDuration(getApplicationContext(), "duration" + data.get(position).path));
+                        mediaPlayer1.seekTo(preferencesHalper.getDuration(getApplicationContext(), "duration" + data.get(position).path));
                         skProgress.setMax(mediaPlayer1.getDuration());
                         skProgress1.setMax(mediaPlayer1.getDuration());
                         new Thread(VidoePlayActivity.this).start();
@@ -1504,7 +1508,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
             try {
                 Log.e("ic_pause", position + "   == " + data.size());
                 // Saves the current item as last played when the index is in range. An index past
-                // the end uses the previous item's title and bucket.
+                // the end saves the previous item instead.
                 if (data.size() > position) {
                     preferencesHalper.saveSettings(getApplicationContext(), "last_played_video", data.get(position).title);
                     preferencesHalper.saveSettings(getApplicationContext(), "LAST_BUCKET_ID", data.get(position).bucket_name);
@@ -1516,9 +1520,9 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                     preferencesHalper.saveSettings(getApplicationContext(), "last_played_video", data.get(position - 1).title);
                     preferencesHalper.saveSettings(getApplicationContext(), "LAST_BUCKET_ID", data.get(position - 1).bucket_name);
                     preferencesHalper.saveSettings(getApplicationContext(), data.get(position - 1).bucket_name, data.get(position - 1).title);
-                    preferencesHalper.saveSettings(getApplicationContext(), "LAST_POSITON", String.valueOf(position));
+                    preferencesHalper.saveSettings(getApplicationContext(), "LAST_POSITON", String.valueOf(position - 1));
                     preferencesHalper.saveSettings(getApplicationContext(), "LAST_GROUP_POSITON", group_pos);
-                    preferencesHalper.saveSettings(getApplicationContext(), "LAST_VIDEO_PATH1", data.get(position).path);
+                    preferencesHalper.saveSettings(getApplicationContext(), "LAST_VIDEO_PATH1", data.get(position - 1).path);
                 }
                 Log.e(TAG, "onPause:--------------- " + data.get(position).path);
             } catch (Exception e) {
@@ -1555,15 +1559,15 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                     } else {
                         System.out.print(" 1 = " + position + String.format("%02d:%02d/%02d:%02d", currentMint, currentSec, durationMint, durationSec));
                     }
-                    // Six clock fields and the raw position are stored per index. playfunction and
-                    // the resume dialog read them back under the same key names.
-                    preferencesHalper.saveDuration(getApplicationContext(), "hour" + position, currentHour);
-                    preferencesHalper.saveDuration(getApplicationContext(), "minute" + position, currentMint);
-                    preferencesHalper.saveDuration(getApplicationContext(), "second" + position, currentSec);
-                    preferencesHalper.saveDuration(getApplicationContext(), "total_hour" + position, durationHour);
-                    preferencesHalper.saveDuration(getApplicationContext(), "total_minute" + position, durationMint);
-                    preferencesHalper.saveDuration(getApplicationContext(), "total_second" + position, durationSec);
-                    preferencesHalper.saveDuration(getApplicationContext(), "duration" + position, mediaPlayer1.getCurrentPosition());
+                    // Six clock fields and the raw position are stored per video path. playfunction
+                    // and the resume dialog read them back under the same key names.
+                    preferencesHalper.saveDuration(getApplicationContext(), "hour" + data.get(position).path, currentHour);
+                    preferencesHalper.saveDuration(getApplicationContext(), "minute" + data.get(position).path, currentMint);
+                    preferencesHalper.saveDuration(getApplicationContext(), "second" + data.get(position).path, currentSec);
+                    preferencesHalper.saveDuration(getApplicationContext(), "total_hour" + data.get(position).path, durationHour);
+                    preferencesHalper.saveDuration(getApplicationContext(), "total_minute" + data.get(position).path, durationMint);
+                    preferencesHalper.saveDuration(getApplicationContext(), "total_second" + data.get(position).path, durationSec);
+                    preferencesHalper.saveDuration(getApplicationContext(), "duration" + data.get(position).path, mediaPlayer1.getCurrentPosition());
                 }
 
             }
@@ -1607,6 +1611,9 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                 mediaPlayer1 = null;
             }
         }
+        // The clock and the equalizer belong to this screen.
+        myScheduledExecutorService.shutdown();
+        mEqualizer.release();
 
         super.onDestroy();
     }
@@ -1631,8 +1638,8 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
             // 2, the increment makes it 3 and the activity finishes.
             if (data.size() > position && !WdConstant.searchable1) {
                 try {
-                    // Saves progress under the index of the item that just ended, which is one
-                    // below the advanced position.
+                    // Saves progress for the item that just ended, which is one below the
+                    // advanced position.
                     setProgressText(position - 1);
                     mp.reset();
                     mp.setDataSource(data.get(position).path);
@@ -1691,9 +1698,12 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
         skProgress1.setMax(mp.getDuration());
         mediaPlayer1 = mp;
 
-        // A fresh equalizer is made for the prepared session. The bars and preset listener still
-        // hold the one created in initviews.
+        // A fresh equalizer is made for the prepared session and enabled, and the one it replaces
+        // is released. The bars and preset listener drive the field, so they follow it.
+        Equalizer lastEqualizer = mEqualizer;
         mEqualizer = new Equalizer(0, mediaPlayer1.getAudioSessionId());
+        mEqualizer.setEnabled(true);
+        lastEqualizer.release();
         surfaceView.requestFocus();
         mediaPlayer1.start();
         Log.e("TAG", "onPrepared:>> " + isFromService);
@@ -1808,10 +1818,10 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                     mRootParam1.width = mW;
                     surfaceView.invalidate();
                     mScaleFactor1 *= detector.getScaleFactor();
-                    // Since mW is at least 300 here, the max picks mW, so the label is the width
-                    // over ten. A width of 1080 shows "108%".
-                    mScaleFactor1 = Math.max(mW, Math.min(mScaleFactor1, 8.0f));
-                    zoom_percentage.setText(Math.round(mScaleFactor1 / 10) + "%");
+                    // The zoom, kept between 0.1 and 8 times, shows as a percentage: 1.5 shows
+                    // "150%".
+                    mScaleFactor1 = Math.max(0.1f, Math.min(mScaleFactor1, 8.0f));
+                    zoom_percentage.setText(Math.round(mScaleFactor1 * 100) + "%");
                 }
             } catch (Exception e) {
             }

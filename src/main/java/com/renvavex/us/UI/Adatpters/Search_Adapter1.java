@@ -204,6 +204,8 @@ public class Search_Adapter1 extends BaseAdapter implements Filterable {
             // Replaces the list reference instead of copying into it, so a list returned earlier
             // by getAll() no longer reflects what is shown.
             allFileDatas = (ArrayList<VideoDetails>) results.values;
+            // Selections are kept by position, so they do not carry over to the new list.
+            mSelectedItemsIds.clear();
             // No matches invalidates the view rather than just notifying a change.
             if (results.count > 0) {
 

@@ -290,8 +290,8 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         return true;
                     case R.id.action_share:
                         Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
-                        // The raw file path is parsed as a Uri with no scheme.
-                        Uri screenshotUri = Uri.parse(videoListData.get(position).path);
+                        // The video's media store Uri, which the receiving app can open.
+                        Uri screenshotUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoListData.get(position).video_id);
                         sharingIntent.setType("video/*");
                         sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
                         mContext.startActivity(Intent.createChooser(sharingIntent, "Share video using"));
@@ -429,9 +429,8 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         name.split("\\.");
 
         String someFilepath = videoListData.get(position).path;
-        // This throws StringIndexOutOfBounds when the path has no dot. With a dot, "/a/b.mp4"
-        // yields ".mp4", dot included.
-        String extension = someFilepath.substring(someFilepath.lastIndexOf("."));
+        // "/a/b.mp4" yields ".mp4", dot included; a name with no dot has no extension.
+        String extension = name.lastIndexOf(".") < 0 ? "" : name.substring(name.lastIndexOf("."));
 
         // Filename is given '/' as the path separator and '.' as the extension separator.
         Filename myHomePage = new Filename(someFilepath, '/', '.');

@@ -1,9 +1,9 @@
 package com.renvavex.us.UI.Activityes;
 
+import android.content.ContentUris;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Parcel;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
@@ -231,7 +231,7 @@ public class VideoListActivityTest {
     }
 
     @Test
-    public void popupDetailsShowsTheVideosProperties() {
+    public void popupDetailsShowsTheVideosProperties() throws Exception {
         popup(0, "Details");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         View view = dialog.getWindow().getDecorView();
@@ -242,6 +242,13 @@ public class VideoListActivityTest {
         assertEquals("01:05", shown(view, R.id.tv_duration));
         assertEquals("640x360", shown(view, R.id.tv_resolution));
         assertEquals(new Date(a.lastModified()).toString(), shown(view, R.id.tv_date_modified));
+
+        video("d", 500, 1000, 320, 240, a.lastModified()); // a file with no extension
+        openFolder();
+        popup(3, "Details");
+        view = ((AlertDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView();
+        assertEquals("d", shown(view, R.id.tv_name));
+        assertEquals("", shown(view, R.id.tv_format));
     }
 
     @Test
@@ -270,7 +277,11 @@ public class VideoListActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/*", send.getType());
-        assertEquals(a.getAbsolutePath(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        Cursor row = activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.Media._ID},
+                MediaStore.Video.Media.DATA + "=?", new String[]{a.getAbsolutePath()}, null);
+        row.moveToFirst(); // the media store's own Uri of the file
+        assertEquals(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row.getLong(0)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        row.close();
     }
 
     @Test

@@ -114,10 +114,14 @@ public class VidoePlayActivityTest {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 
-    /** As a user opens it: main screen, the folder, the video at position; the surface comes up. */
     public static ActivityController<VidoePlayActivity> open(int position) {
+        return open(0, position);
+    }
+
+    /** As a user opens it: main screen, the folder of that row, the video at position; the surface comes up. */
+    static ActivityController<VidoePlayActivity> open(int album, int position) {
         Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
-        row(main, R.id.recycler_album_list, 0).performClick();
+        row(main, R.id.recycler_album_list, album).performClick();
         folder = Robolectric.buildActivity(VideoListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         row(folder, R.id.recycler_video_list, position).findViewById(R.id.mainlayout).performClick();
         return show(Robolectric.buildActivity(VidoePlayActivity.class, shadowOf(folder).getNextStartedActivity()));
@@ -218,10 +222,34 @@ public class VidoePlayActivityTest {
         assertTrue(player.isFinishing());
     }
 
+    /** Chosen files play from the list the player held: here the folder it was opened on. */
     @Test
-    public void aVideoLeftPartWayOffersStartOverAndResume() {
+    public void selectedFilesPlayFromTheListHeldBefore() {
+        back(open(0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VidoePlayActivity.class);
+        intent.putExtra("type", "file_selected").putExtra("list", "2:0").putExtra("position", 0);
+        VidoePlayActivity player = show(Robolectric.buildActivity(VidoePlayActivity.class, intent)).get();
+        assertPlays(player, "c.mp4");
+        tap(player, R.id.next_layout);
+        assertPlays(player, "a.mp4");
+        tap(player, R.id.next_layout);
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void aVideoLeftPartWayOffersStartOverAndResume() throws Exception {
+        DeviceMedia.addVideo(new File(movies.getParentFile(), "Trips"), "d.mp4", 4000, 40000, 640, 360);
         ActivityController<VidoePlayActivity> player = open(0);
         play(20000);
+        back(player);
+
+        // d.mp4, first in another folder, was never played: it starts from the beginning.
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        player = open(1, 0);
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        assertEquals("d.mp4", ((TextView) player.get().findViewById(R.id.title)).getText().toString());
+        assertTrue(mp().isPlaying());
+        assertEquals(0, mp().getCurrentPosition() / 1000);
         back(player);
 
         player = open(0);
@@ -285,6 +313,7 @@ public class VidoePlayActivityTest {
         idle();
         assertEquals(View.VISIBLE, shown(player, R.id.layout_equilizer));
         int[] ids = {R.id.equilizer_Band1, R.id.equilizer_Band2, R.id.equilizer_Band3, R.id.equilizer_Band4, R.id.equilizer_Band5};
+        assertTrue(player.mEqualizer.getEnabled());
 
         ((Spinner) player.findViewById(R.id.spinnergo)).setSelection(2);
         idle();
@@ -320,7 +349,14 @@ public class VidoePlayActivityTest {
         AppOpsManager ops = (AppOpsManager) player.getSystemService(Context.APP_OPS_SERVICE);
         String op = AppOpsManager.OPSTR_WRITE_SETTINGS;
         shadowOf(ops).setMode(op, Process.myUid(), player.getPackageName(), AppOpsManager.MODE_DEFAULT); // not granted yet
-        drag(player.findViewById(R.id.main_layout), 80, 300, 2, -100);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        View main = player.findViewById(R.id.main_layout);
+        main.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 80, 300, 0));
+        for (int step = 1; step <= 3; step++) {
+            main.dispatchTouchEvent(MotionEvent.obtain(0, 10 * step, MotionEvent.ACTION_MOVE, 80 + step, 300 - 50 * step, 0));
+        }
+        main.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, 83, 150, 0));
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size()); // one for the whole drag
         android.support.v7.app.AlertDialog ask = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Important!", ((TextView) ask.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
         ask.getButton(BUTTON_POSITIVE).performClick();
@@ -348,9 +384,10 @@ public class VidoePlayActivityTest {
         back(controller);
         assertNull(mp());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertTrue(controller.get().myScheduledExecutorService.isShutdown());
 
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(WdConstant.SHARED_PREFS1, 0);
-        assertEquals(20, prefs.getInt("duration1", -1) / 1000);
+        assertEquals(20, prefs.getInt("duration" + new File(movies, "b.mp4").getAbsolutePath(), -1) / 1000);
         String last = "";
         for (String key : new String[]{"last_played_video", "LAST_BUCKET_ID", "Movies", "LAST_POSITON", "LAST_GROUP_POSITON", "LAST_VIDEO_PATH1"}) {
             last += prefs.getString(key, null) + "|";
