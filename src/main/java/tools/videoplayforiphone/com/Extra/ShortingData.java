@@ -32,11 +32,11 @@ public class ShortingData {
     public static Comparator<VideoDetails> stringSize = new Comparator<VideoDetails>() {
         @Override
         public int compare(VideoDetails app1, VideoDetails app2) {
-            int stringName1 = Integer.parseInt(app1.size);
-            int stringName2 = Integer.parseInt(app2.size);
-            // Descending by size. Integer.parseInt throws NumberFormatException on an empty or
-            // non-numeric size, or one above Integer.MAX_VALUE bytes, about 2 GB.
-            return stringName2 - stringName1;
+            long stringName1 = Long.parseLong(app1.size);
+            long stringName2 = Long.parseLong(app2.size);
+            // Descending by size. Sizes are parsed as long, since files may pass 2 GB;
+            // Long.parseLong throws NumberFormatException on an empty or non-numeric size.
+            return Long.compare(stringName2, stringName1);
 
         }
     };

@@ -15,7 +15,8 @@ public class AlbumDetails implements Serializable {
     public String id;
     public String foldername1;
     public String size;
-    public Bitmap bitmap1;
+    // A Bitmap is not Serializable, so it is left out.
+    public transient Bitmap bitmap1;
     public String FolderPath1;
     /**
      * setPathlist stores the caller's list reference itself, so later changes made through that

@@ -52,6 +52,11 @@ public class VideoDetails implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return path.hashCode();
+    }
+
+    @Override
     public String toString() {
         return "VideoDetails{" +
                 "path='" + path + '\'' +

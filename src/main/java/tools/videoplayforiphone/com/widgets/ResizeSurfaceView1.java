@@ -265,9 +265,9 @@ public class ResizeSurfaceView1 extends SurfaceView {
         Pair<Integer, Integer> res = ScreenResolution1.getResolution(context);
         int windowWidth = res.first, windowHeight = res.second;
         float windowRatio = windowWidth / (float) windowHeight;
-        float sarRatio = mVideoAspectRatio;
+        float sarRatio = mVideoAspectRatio = (float) VidoePlayActivity.mediaPlayer1.getVideoWidth() / VidoePlayActivity.mediaPlayer1.getVideoHeight();
         float videoRatio;
-        // A ratio at or below 0.01 counts as none given, so the stored video ratio is used
+        // A ratio at or below 0.01 counts as none given, so the video's own ratio is used
         // instead.
         if (aspectRatio <= 0.01f) {
             videoRatio = sarRatio;

@@ -50,7 +50,7 @@ public class VideoListActivity extends BaseActivity {
     /**
      * Static, so it refers to the adapter built by the most recent Init.
      */
-    public static VideoGridAdapter imagesListAdapter;
+    public VideoGridAdapter imagesListAdapter;
     /**
      * group_pos indexes both WdConstant.groups and the adapter; it stays "0" when the intent has
      * no extras.

@@ -107,7 +107,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
     SurfaceHolder surfaceHolder;
     LayoutInflater infalter;
 
-    double mScaleFactor1;
+    double mScaleFactor1 = 1;
     public static ImageView ivStart;
     ImageView ivBack, ivFullScreen1, backword, forward, previous1, next1, rotate;
     LinearLayout lin_floting, lin_equalizer, pre_layout, next_layout, play_layout;
@@ -666,6 +666,8 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                                         }
                                     } else {
                                         setupdialog();
+                                        // Once per drag: the rest of it is ignored until ACTION_UP.
+                                        brightness = false;
                                     }
                                 } else {
                                     if (deltaY > 0) {
@@ -906,6 +908,8 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
      */
     public void intentData() {
 
+        // "file_selected" picks its items by index from the playlist held before this launch.
+        ArrayList<VideoDetails> lastData = data;
         data = new ArrayList<>();
         app_video_loading = (ProgressBar) findViewById(R.id.app_video_loading);
 
@@ -919,7 +923,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
             selected_video = getIntent().getExtras().getString("list");
             String[] position = selected_video.split(":");
             for (int i = 0; i < position.length; i++) {
-                temp.add(data.get(Integer.parseInt(position[i])));
+                temp.add(lastData.get(Integer.parseInt(position[i])));
 
             }
             data.clear();
@@ -961,9 +965,9 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
     }
 
     /**
-     * Looks up the views, creates a new player with this activity as every listener, attaches an
-     * equalizer to its audio session, starts the one-second monitor and wires the controls.
-     * Playback itself starts later, from surfaceCreated.
+     * Looks up the views, creates a new player unless one is still alive, makes this activity
+     * its every listener, attaches an equalizer to its audio session, starts the one-second
+     * monitor and wires the controls. Playback itself starts later, from surfaceCreated.
      */
     public void init() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -1053,7 +1057,10 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
         seekbar44 = (VerticalSeekBar) findViewById(R.id.equilizer_Band4);
         seekbar55 = (VerticalSeekBar) findViewById(R.id.equilizer_Band5);
 
-        mediaPlayer1 = new MediaPlayer();
+        // A player still alive from the floating window is kept and goes on here.
+        if (mediaPlayer1 == null) {
+            mediaPlayer1 = new MediaPlayer();
+        }
         mediaPlayer1.setOnCompletionListener(VidoePlayActivity.this);
         mediaPlayer1.setOnErrorListener(VidoePlayActivity.this);
         mediaPlayer1.setOnInfoListener(VidoePlayActivity.this);
@@ -1079,15 +1086,15 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
         // - mineq1. For example, a range of -1500..1500 gives a slider of 0..3000 where 1500 means
         // flat.
         seekbar11.setMax(maxeq - mineq1);
-        seekbar11.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+        seekbar11.setProgress(equalizer.getBandLevel((short) 0) - mineq1);
         seekbar22.setMax(maxeq - mineq1);
-        seekbar22.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+        seekbar22.setProgress(equalizer.getBandLevel((short) 1) - mineq1);
         seekbar33.setMax(maxeq - mineq1);
-        seekbar33.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+        seekbar33.setProgress(equalizer.getBandLevel((short) 2) - mineq1);
         seekbar44.setMax(maxeq - mineq1);
-        seekbar44.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+        seekbar44.setProgress(equalizer.getBandLevel((short) 3) - mineq1);
         seekbar55.setMax(maxeq - mineq1);
-        seekbar55.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+        seekbar55.setProgress(equalizer.getBandLevel((short) 4) - mineq1);
         bandSeekBars[0] = seekbar11;
         bandSeekBars[1] = seekbar22;
         bandSeekBars[2] = seekbar33;
@@ -1153,11 +1160,11 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                     bandValue[i] = equalizer.getBandLevel((short) i);
 
                 }
-                seekbar11.setProgress(bandValue[0] + 1500);
-                seekbar22.setProgress(bandValue[1] + 1500);
-                seekbar33.setProgress(bandValue[2] + 1500);
-                seekbar44.setProgress(bandValue[3] + 1500);
-                seekbar55.setProgress(bandValue[4] + 1500);
+                seekbar11.setProgress(bandValue[0] - mineq1);
+                seekbar22.setProgress(bandValue[1] - mineq1);
+                seekbar33.setProgress(bandValue[2] - mineq1);
+                seekbar44.setProgress(bandValue[3] - mineq1);
+                seekbar55.setProgress(bandValue[4] - mineq1);
 
             }
 
@@ -1259,7 +1266,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                 public void onClick(DialogInterface dialog, int which) {
                     try {
                         position++;
-                        if (position <= data.size()) {
+                        if (position < data.size()) {
                             mediaPlayer1.reset();
                             mediaPlayer1.setDataSource(data.get(position).path);
                             Log.d(TAG, "intentData: " + position + "     " + data.get(position).path);
@@ -1335,7 +1342,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
      * Loads the current item. When SHOW_RESUME is "0", a stored position whose h/m/s equal the
      * stored totals means the item was watched to the end, so it restarts from 0; otherwise the
      * user is asked. Other values of SHOW_RESUME always start from the beginning. The stored times
-     * are keyed by list index, not path, so the same index in a different list shares an entry.
+     * are keyed by the video's path.
      */
     void playfunction() {
         Log.e("TAG", "playfunction: ");
@@ -1349,8 +1356,8 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
 
             String com_res = preferencesHalper.getSettings(getApplicationContext(), "SHOW_RESUME");
             if (com_res.equals("0")) {
-                Log.e(TAG, "playfunction:== " + preferencesHalper.getDuration(getApplicationContext(), "second" + position) + "     " + preferencesHalper.getDuration(getApplicationContext(), "minute" + position));
-                if (preferencesHalper.getDuration(getApplicationContext(), "hour" + position) == preferencesHalper.getDuration(getApplicationContext(), "total_hour" + position) && preferencesHalper.getDuration(getApplicationContext(), "second" + position) == preferencesHalper.getDuration(getApplicationContext(), "total_second" + position) && preferencesHalper.getDuration(getApplicationContext(), "minute" + position) == preferencesHalper.getDuration(getApplicationContext(), "total_minute" + position)) {
+                Log.e(TAG, "playfunction:== " + preferencesHalper.getDuration(getApplicationContext(), "second" + data.get(position).path) + "     " + preferencesHalper.getDuration(getApplicationContext(), "minute" + data.get(position).path));
+                if (preferencesHalper.getDuration(getApplicationContext(), "hour" + data.get(position).path) == preferencesHalper.getDuration(getApplicationContext(), "total_hour" + data.get(position).path) && preferencesHalper.getDuration(getApplicationContext(), "second" + data.get(position).path) == preferencesHalper.getDuration(getApplicationContext(), "total_second" + data.get(position).path) && preferencesHalper.getDuration(getApplicationContext(), "minute" + data.get(position).path) == preferencesHalper.getDuration(getApplicationContext(), "total_minute" + data.get(position).path)) {
                     Log.e(TAG, "playfunction: 1111111111 >>>>> ....." + position);
                     try {
                         mediaPlayer1.stop();
@@ -1433,11 +1440,11 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                         }
 
                         surfaceView.requestFocus();
-                        skProgress.setProgress(preferencesHalper.getDuration(getApplicationContext(), "duration" + position));
-                        skProgress1.setProgress(preferencesHalper.getDuration(getApplicationContext(), "duration" + position));
+                        skProgress.setProgress(preferencesHalper.getDuration(getApplicationContext(), "duration" + data.get(position).path));
+                        skProgress1.setProgress(preferencesHalper.getDuration(getApplicationContext(), "duration" + data.get(position).path));
                         // The seek happens after prepare(). onPrepared has already started
                         // playback, so playback jumps to the stored point.
-                        mediaPlayer1.seekTo(preferencesHalper.getDuration(getApplicationContext(), "duration" + position));
+                        mediaPlayer1.seekTo(preferencesHalper.getDuration(getApplicationContext(), "duration" + data.get(position).path));
                         skProgress.setMax(mediaPlayer1.getDuration());
                         skProgress1.setMax(mediaPlayer1.getDuration());
                         new Thread(VidoePlayActivity.this).start();
@@ -1637,7 +1644,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
             mOrientationEventListener.disable();
         }
         // Stores the last played item for later resumption. When position has run one past the
-        // end, the title and bucket come from the previous entry.
+        // end, the previous entry is stored.
         if (data != null) {
             try {
                 Log.e("pause", position + "   == " + data.size());
@@ -1652,9 +1659,9 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                     preferencesHalper.saveSettings(getApplicationContext(), "last_played_video", data.get(position - 1).title);
                     preferencesHalper.saveSettings(getApplicationContext(), "LAST_BUCKET_ID", data.get(position - 1).bucket_name);
                     preferencesHalper.saveSettings(getApplicationContext(), data.get(position - 1).bucket_name, data.get(position - 1).title);
-                    preferencesHalper.saveSettings(getApplicationContext(), "LAST_POSITON", String.valueOf(position));
+                    preferencesHalper.saveSettings(getApplicationContext(), "LAST_POSITON", String.valueOf(position - 1));
                     preferencesHalper.saveSettings(getApplicationContext(), "LAST_GROUP_POSITON", group_pos);
-                    preferencesHalper.saveSettings(getApplicationContext(), "LAST_VIDEO_PATH1", data.get(position).path);
+                    preferencesHalper.saveSettings(getApplicationContext(), "LAST_VIDEO_PATH1", data.get(position - 1).path);
                 }
                 Log.e(TAG, "onPause:--------------- " + data.get(position).path);
             } catch (Exception e) {
@@ -1665,8 +1672,8 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
     }
 
     /**
-     * Stores the playback point under keys suffixed with the list index. Example: 3725000 ms
-     * becomes hour 1, minute 2, second 5, and the raw ms go into "duration"+index. It only does
+     * Stores the playback point under keys suffixed with the video's path. Example: 3725000 ms
+     * becomes hour 1, minute 2, second 5, and the raw ms go into "duration"+path. It only does
      * anything while playing.
      */
     protected void setProgressText(int position) {
@@ -1692,13 +1699,13 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                 } else {
                     System.out.print(" 1 = " + position + String.format("%02d:%02d/%02d:%02d", currentMint, currentSec, durationMint, durationSec));
                 }
-                preferencesHalper.saveDuration(getApplicationContext(), "hour" + position, currentHour);
-                preferencesHalper.saveDuration(getApplicationContext(), "minute" + position, currentMint);
-                preferencesHalper.saveDuration(getApplicationContext(), "second" + position, currentSec);
-                preferencesHalper.saveDuration(getApplicationContext(), "total_hour" + position, durationHour);
-                preferencesHalper.saveDuration(getApplicationContext(), "total_minute" + position, durationMint);
-                preferencesHalper.saveDuration(getApplicationContext(), "total_second" + position, durationSec);
-                preferencesHalper.saveDuration(getApplicationContext(), "duration" + position, mediaPlayer1.getCurrentPosition());
+                preferencesHalper.saveDuration(getApplicationContext(), "hour" + data.get(position).path, currentHour);
+                preferencesHalper.saveDuration(getApplicationContext(), "minute" + data.get(position).path, currentMint);
+                preferencesHalper.saveDuration(getApplicationContext(), "second" + data.get(position).path, currentSec);
+                preferencesHalper.saveDuration(getApplicationContext(), "total_hour" + data.get(position).path, durationHour);
+                preferencesHalper.saveDuration(getApplicationContext(), "total_minute" + data.get(position).path, durationMint);
+                preferencesHalper.saveDuration(getApplicationContext(), "total_second" + data.get(position).path, durationSec);
+                preferencesHalper.saveDuration(getApplicationContext(), "duration" + data.get(position).path, mediaPlayer1.getCurrentPosition());
             }
         } catch (Exception e) {
 
@@ -1737,6 +1744,9 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                 mediaPlayer1 = null;
             }
         }
+        // The clock and the equalizer belong to this screen.
+        myScheduledExecutorService.shutdown();
+        equalizer.release();
 
         super.onDestroy();
     }
@@ -1815,8 +1825,8 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
 
     /**
      * Every prepare() call ends here, and playback starts immediately. A new Equalizer is attached
-     * to the player's session. The sliders keep driving the field, which now refers to this new
-     * instance.
+     * to the player's session and enabled, and the one it replaces is released. The sliders keep
+     * driving the field, which now refers to this new instance.
      */
     @Override
     public void onPrepared(MediaPlayer mp) {
@@ -1825,7 +1835,10 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
         skProgress.setMax(mp.getDuration());
         skProgress1.setMax(mp.getDuration());
         mediaPlayer1 = mp;
+        Equalizer lastEqualizer = equalizer;
         equalizer = new Equalizer(0, mediaPlayer1.getAudioSessionId());
+        equalizer.setEnabled(true);
+        lastEqualizer.release();
         surfaceView.requestFocus();
         mp.start();
     }
@@ -2259,8 +2272,8 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                     VidoePlayActivity.mRootParam1.width = mW;
                     surfaceView.invalidate();
                     mScaleFactor1 *= detector.getScaleFactor();
-                    mScaleFactor1 = Math.max((double) mW, Math.min(mScaleFactor1, 8));
-                    zoom_percentage.setText(Math.round(mScaleFactor1 / 10) + "%");
+                    mScaleFactor1 = Math.max(0.1, Math.min(mScaleFactor1, 8));
+                    zoom_percentage.setText(Math.round(mScaleFactor1 * 100) + "%");
                 }
 
             } catch (Exception e) {

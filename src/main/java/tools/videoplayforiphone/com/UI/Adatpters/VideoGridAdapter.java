@@ -285,9 +285,9 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         return true;
                     case R.id.action_share:
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-                        // The path is parsed as a URI string without a scheme, so a plain file
-                        // path is passed as-is in EXTRA_STREAM.
-                        Uri screenshotUri  = Uri.parse(videoListData.get(position).path);
+                        // The video's media store Uri goes in EXTRA_STREAM, which the receiving
+                        // app can open.
+                        Uri screenshotUri  = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoListData.get(position).video_id);
                         sharingIntent.setType("video/*");
                         sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
                         mContext.startActivity(Intent.createChooser(sharingIntent, "Share video using"));
@@ -425,9 +425,8 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         name.split("\\.");
 
         String someFilepath = videoListData.get(position).path;
-        // lastIndexOf returns -1 when the path has no dot, making substring throw; otherwise the
-        // extension keeps its leading dot, e.g. ".mp4".
-        String extension = someFilepath.substring(someFilepath.lastIndexOf("."));
+        // The extension keeps its leading dot, e.g. ".mp4"; a name with no dot has none.
+        String extension = name.lastIndexOf(".") < 0 ? "" : name.substring(name.lastIndexOf("."));
 
 
         Filename myHomePage = new Filename(someFilepath, '/', '.');
