@@ -48,7 +48,7 @@ public class VideoListActivity extends BaseActivity {
      */
     ArrayList<VideoDetails> getVideoData = new ArrayList<>();
     /**
-     * Static, so it refers to the adapter built by the most recent Init.
+     * The adapter built by Init for this screen.
      */
     public VideoGridAdapter imagesListAdapter;
     /**
