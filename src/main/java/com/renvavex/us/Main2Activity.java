@@ -65,7 +65,7 @@ public class Main2Activity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // A search result plays alone: next and previous close the player.
-                WdConstant.searchable1 = true;
+                WdConstant.fromSearch = true;
                 Intent intent = new Intent(Main2Activity.this, VidoePlayActivity.class);
                 intent.putExtra("data", new ArrayList<>(search_adapter.getAll()));
                 intent.putExtra("position", position);
@@ -79,7 +79,7 @@ public class Main2Activity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        WdConstant.searchable1 = false;
+        WdConstant.fromSearch = false;
         ArrayList<VideoDetails> videos = getVideos();
         WdConstant.groups.clear();
         WdConstant.groups.addAll(getFolders(videos));
@@ -104,8 +104,8 @@ public class Main2Activity extends BaseActivity {
             video.bucket_name = cursor.getString(4);
             video.bucket_id = cursor.getString(5);
             video.size = String.valueOf(cursor.getLong(6));
-            video.date1 = cursor.getLong(7);
-            video.date = DateFormat.getDateInstance().format(new Date(video.date1 * 1000));
+            video.dateModified = cursor.getLong(7);
+            video.date = DateFormat.getDateInstance().format(new Date(video.dateModified * 1000));
             video.width = cursor.getInt(8);
             video.height = cursor.getInt(9);
             video.mime_type = cursor.getString(10);

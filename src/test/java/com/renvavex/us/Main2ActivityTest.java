@@ -55,7 +55,7 @@ public class Main2ActivityTest {
         DeviceMedia.addVideo(root, "b.mp4", 1000, 5000, 640, 360);
         DeviceMedia.addVideo(new File(root, "Movies"), "a.mp4", 3000, 65000, 1280, 720);
         DeviceMedia.addVideo(new File(root, "Movies"), "c.mkv", 2000, 3725000, 1920, 1080);
-        WdConstant.searchable1 = false;
+        WdConstant.fromSearch = false;
     }
 
     private static String row(Activity activity, int position) {
@@ -167,7 +167,7 @@ public class Main2ActivityTest {
 
         // Robolectric shows no drop-down list to tap: a tap on its row 1 reaches this listener.
         search.getOnItemClickListener().onItemClick(null, null, 1, 1);
-        assertTrue(WdConstant.searchable1);
+        assertTrue(WdConstant.fromSearch);
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(VidoePlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("file", play.getStringExtra("type"));
@@ -179,7 +179,7 @@ public class Main2ActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, search.getAdapter().getCount());
         controller.pause().stop().restart().start().resume();
-        assertFalse(WdConstant.searchable1);
+        assertFalse(WdConstant.fromSearch);
     }
 
     @Test

@@ -77,15 +77,15 @@ public class ShortingData {
     };
 
     /**
-     * Newest first by date1; explicit comparison avoids long overflow that subtraction would risk.
+     * Newest first by dateModified; explicit comparison avoids long overflow that subtraction would risk.
      */
     public static Comparator<VideoDetails> stringdate = new Comparator<VideoDetails>() {
 
         @Override
         public int compare(VideoDetails s1, VideoDetails s2) {
-            if (s1.date1 > (s2.date1))
+            if (s1.dateModified > s2.dateModified)
                 return -1;
-            else if (s1.date1 < (s2.date1))
+            else if (s1.dateModified < s2.dateModified)
                 return 1;
             else
                 return 0;

@@ -28,7 +28,7 @@ public class WdConstant
     /**
      * Static flag held in memory only, reset to false when the process restarts.
      */
-    public static boolean searchable1 = false;
+    public static boolean fromSearch = false;
     public static final String LAST_PLYED_VIDEO="last_played_video";
 
     /**

@@ -22,7 +22,7 @@ public class VideoDetails implements Serializable{
     /**
      * Numeric date used by stringdate; date above is not used in sorting.
      */
-    public long date1;
+    public long dateModified;
     public int height, width;
     public String mime_type;
     public String folderpath;
@@ -67,7 +67,7 @@ public class VideoDetails implements Serializable{
                 ", video_id='" + video_id + '\'' +
                 ", size='" + size + '\'' +
                 ", date='" + date + '\'' +
-                ", date1=" + date1 +
+                ", dateModified=" + dateModified +
                 ", height=" + height +
                 ", width=" + width +
                 ", mime_type='" + mime_type + '\'' +

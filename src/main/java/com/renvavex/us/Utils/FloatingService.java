@@ -35,7 +35,7 @@ public class FloatingService extends Service implements View.OnClickListener, Su
 
     private View mFloatingView;
     private WindowManager mWindowManager;
-    private ResizeSurfaceView1 resizeSurfaceView1;
+    private ResizeSurfaceView1 surfaceView;
     ImageView btnOpenActivity;
     ImageView btnClose;
     ImageView btn_play;
@@ -52,10 +52,10 @@ public class FloatingService extends Service implements View.OnClickListener, Su
      */
     public static int mpCurrentPosition = 0;
     /**
-     * Tracks whether the three buttons are visible; only ShowHidePlayCantrolService changes it,
+     * Tracks whether the three buttons are visible; only showControls changes it,
      * and tap handling reads it to decide between showing and scheduling a hide.
      */
-    public boolean isShowCantrol = true;
+    public boolean controlsShown = true;
 
     @Nullable
     @Override
@@ -84,7 +84,7 @@ public class FloatingService extends Service implements View.OnClickListener, Su
         // TYPE_PHONE draws the view over other apps, and FLAG_NOT_FOCUSABLE leaves key input to
         // the window underneath.
         mWindowManager.addView(mFloatingView, params);
-        resizeSurfaceView1 = (ResizeSurfaceView1) mFloatingView.findViewById(R.id.SurfaceView);
+        surfaceView = mFloatingView.findViewById(R.id.SurfaceView);
 
         // The activity must fill these statics before starting the service, since the log line
         // below calls size() on the list.
@@ -94,24 +94,24 @@ public class FloatingService extends Service implements View.OnClickListener, Su
         Log.e("TAG", "onCreate: " + mData.toString());
         // The player is attached only in surfaceCreated, so playback in the overlay begins once
         // the surface actually exists.
-        surfaceHolder = resizeSurfaceView1.getHolder();
+        surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         surfaceHolder.addCallback(this);
 
-        btnClose = (ImageView) mFloatingView.findViewById(R.id.btnClose);
-        btnOpenActivity = (ImageView) mFloatingView.findViewById(R.id.btnOpenActivity);
-        btn_play = (ImageView) mFloatingView.findViewById(R.id.btn_play);
+        btnClose = mFloatingView.findViewById(R.id.btnClose);
+        btnOpenActivity = mFloatingView.findViewById(R.id.btnOpenActivity);
+        btn_play = mFloatingView.findViewById(R.id.btn_play);
         btn_play.setOnClickListener(this);
         btnClose.setOnClickListener(this);
         btnOpenActivity.setOnClickListener(this);
         // The icon is matched to the player's current state, the controls are shown, and a hide is
         // scheduled for two seconds later.
         updateServicePlayButton();
-        ShowHidePlayCantrolService(true);
-        HideCantore1();
+        showControls(true);
+        hideControlsLater();
         //Drag and move floating view using user's touch action.
-        resizeSurfaceView1.setOnTouchListener(new View.OnTouchListener() {
+        surfaceView.setOnTouchListener(new View.OnTouchListener() {
             // The window position and raw finger position are recorded on ACTION_DOWN; every move
             // is measured relative to them.
             private int initialX;
@@ -138,7 +138,7 @@ public class FloatingService extends Service implements View.OnClickListener, Su
                         initialTouchY = event.getRawY();
 
                         startClickTime = Calendar.getInstance().getTimeInMillis();
-                        ShowHidePlayCantrolService(true);
+                        showControls(true);
 
                         return true;
 
@@ -148,13 +148,13 @@ public class FloatingService extends Service implements View.OnClickListener, Su
                         // ones reappear. A release at 1300 ms hides them at once.
                         long clickDuration = Calendar.getInstance().getTimeInMillis() - startClickTime;
                         if (clickDuration < MAX_CLICK_DURATION) {
-                            if (isShowCantrol) {
-                                HideCantore1();
+                            if (controlsShown) {
+                                hideControlsLater();
                             } else {
-                                ShowHidePlayCantrolService(true);
+                                showControls(true);
                             }
                         } else {
-                            ShowHidePlayCantrolService(false);
+                            showControls(false);
                         }
 
                         return true;
@@ -213,7 +213,7 @@ public class FloatingService extends Service implements View.OnClickListener, Su
                         VidoePlayActivity.mediaPlayer1.pause();
                         // Pausing forces the controls visible so the play button stays within
                         // reach; resuming leaves visibility as it is.
-                        ShowHidePlayCantrolService(true);
+                        showControls(true);
 
                     } else {
                         VidoePlayActivity.mediaPlayer1.start();
@@ -239,27 +239,27 @@ public class FloatingService extends Service implements View.OnClickListener, Su
         }
     }
 
-    public void HideCantore1() {
+    public void hideControlsLater() {
         // Each call posts its own runnable and none are cancelled, so a hide queued by an earlier
         // tap still fires after a later show.
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ShowHidePlayCantrolService(false);
+                showControls(false);
             }
         }, 2000);
     }
 
-    public void ShowHidePlayCantrolService(boolean isShow) {
+    public void showControls(boolean isShow) {
 
         if (isShow) {
-            isShowCantrol = true;
+            controlsShown = true;
             btn_play.setVisibility(View.VISIBLE);
             btnClose.setVisibility(View.VISIBLE);
             btnOpenActivity.setVisibility(View.VISIBLE);
         } else {
-            isShowCantrol = false;
+            controlsShown = false;
             btn_play.setVisibility(View.GONE);
             btnClose.setVisibility(View.GONE);
             btnOpenActivity.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ public class WdConstant {
     /**
      * Mutable global flag, visible to every caller in the process.
      */
-    public static boolean searchable1 = false;
+    public static boolean fromSearch = false;
     public static final String SHARED_PREFS1 = "SHARED_PREFS1";
     public static final String TOTAL_HOUR = "total_hour";
     public static final String TOTAL_MINUTE = "total_minute";

@@ -19,7 +19,7 @@ public class VideoDetails implements Serializable {
     public String video_id;
     public String size;
     public String date;
-    public long date1;
+    public long dateModified;
     public int height;
     public int width;
     public String mime_type;
@@ -69,7 +69,7 @@ public class VideoDetails implements Serializable {
                 ", video_id='" + video_id + '\'' +
                 ", size='" + size + '\'' +
                 ", date='" + date + '\'' +
-                ", date1=" + date1 +
+                ", dateModified=" + dateModified +
                 ", height=" + height +
                 ", width=" + width +
                 ", mime_type='" + mime_type + '\'' +

@@ -19,27 +19,26 @@ public class FolderListGenerator {
     public static ArrayList<AlbumDetails> folderListArray = new ArrayList<>();
 
     /**
-     * The folder key is the path up to, but not including, the last character 47. If that
+     * The folder key is the path up to, but not including, the last '/'. If that
      * character is missing or sits only at index 0, the key is the empty string, so all such
      * videos share one bucket. The first video of a folder creates its list and later ones are
      * appended in input order.
      */
-    public static void generateFolderHashMap(ArrayList<VideoDetails> userList, HashMap<String, List<VideoDetails>> folderListHashMap) {
-        for (int i = 0; i < userList.size(); i++) {
-            VideoDetails userModel = userList.get(i);
-            Log.e("TAG", "generateFolderHashMap:>>> " + userModel.bucket_id);
-            String fullpath = userModel.path;
+    public static void generateFolderHashMap(ArrayList<VideoDetails> videos, HashMap<String, List<VideoDetails>> folderListHashMap) {
+        for (int i = 0; i < videos.size(); i++) {
+            VideoDetails video = videos.get(i);
+            Log.e("TAG", "generateFolderHashMap:>>> " + video.bucket_id);
+            String fullpath = video.path;
             String folder = "";
-            if (fullpath.lastIndexOf(47) > 0) {
-                folder = fullpath.substring(0, fullpath.lastIndexOf(47));
+            if (fullpath.lastIndexOf('/') > 0) {
+                folder = fullpath.substring(0, fullpath.lastIndexOf('/'));
             }
             if (folderListHashMap.get(folder) == null) {
                 ArrayList<VideoDetails> innerFolderVideosList = new ArrayList();
-                innerFolderVideosList.add(userModel);
+                innerFolderVideosList.add(video);
                 folderListHashMap.put(folder, innerFolderVideosList);
             } else {
-                List<VideoDetails> allEmpList = folderListHashMap.get(folder);
-                allEmpList.add(userModel);
+                folderListHashMap.get(folder).add(video);
             }
         }
     }
@@ -47,21 +46,20 @@ public class FolderListGenerator {
     /**
      * Same grouping as generateFolderHashMap, without the per-item log line.
      */
-    public static void generateFolderHashMap2(ArrayList<VideoDetails> userList, HashMap<String, List<VideoDetails>> folderListHashMap) {
-        for (int i = 0; i < userList.size(); i++) {
-            VideoDetails userModel = userList.get(i);
-            String fullpath = userModel.path;
+    public static void generateFolderHashMap2(ArrayList<VideoDetails> videos, HashMap<String, List<VideoDetails>> folderListHashMap) {
+        for (int i = 0; i < videos.size(); i++) {
+            VideoDetails video = videos.get(i);
+            String fullpath = video.path;
             String folder = "";
-            if (fullpath.lastIndexOf(47) > 0) {
-                folder = fullpath.substring(0, fullpath.lastIndexOf(47));
+            if (fullpath.lastIndexOf('/') > 0) {
+                folder = fullpath.substring(0, fullpath.lastIndexOf('/'));
             }
             if (folderListHashMap.get(folder) == null) {
                 ArrayList<VideoDetails> innerFolderVideosList = new ArrayList();
-                innerFolderVideosList.add(userModel);
+                innerFolderVideosList.add(video);
                 folderListHashMap.put(folder, innerFolderVideosList);
             } else {
-                List<VideoDetails> allEmpList = folderListHashMap.get(folder);
-                allEmpList.add(userModel);
+                folderListHashMap.get(folder).add(video);
             }
         }
     }
@@ -71,14 +69,14 @@ public class FolderListGenerator {
      * unspecified when several keys match. Returns null when no key matches or the map is empty.
      */
     public static List<VideoDetails> getSavedVideoListFromFolderHashMap(HashMap<String, List<VideoDetails>> folderListHashMap) {
-        List<VideoDetails> empList = null;
+        List<VideoDetails> folderVideos = null;
         folderListHashMap.keySet();
         for (String key : folderListHashMap.keySet()) {
             if (key.endsWith("/VSMP")) {
-                empList = folderListHashMap.get(key);
-                return empList;
+                folderVideos = folderListHashMap.get(key);
+                return folderVideos;
             }
         }
-        return empList;
+        return folderVideos;
     }
 }

@@ -280,7 +280,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                         position++;
                         // Next plays only while an item exists after the increment. Past the end
                         // it leaves through onBackPressed.
-                        if (data.size() > position && !WdConstant.searchable1) {
+                        if (data.size() > position && !WdConstant.fromSearch) {
                             mediaPlayer1.reset();
                             mediaPlayer1.setDataSource(data.get(position).path);
                             mediaPlayer1.prepare();
@@ -317,7 +317,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                         updateStartImage();
                         position--;
                         // Previous stops at index 0. Below that the screen closes.
-                        if (position >= 0 && data.size() > 0 && !WdConstant.searchable1) {
+                        if (position >= 0 && data.size() > 0 && !WdConstant.fromSearch) {
                             mediaPlayer1.reset();
                             mediaPlayer1.setDataSource(data.get(position).path);
                             mediaPlayer1.prepare();
@@ -1636,7 +1636,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
 
             // Advances only while an item remains and search mode is off. With 3 items at position
             // 2, the increment makes it 3 and the activity finishes.
-            if (data.size() > position && !WdConstant.searchable1) {
+            if (data.size() > position && !WdConstant.fromSearch) {
                 try {
                     // Saves progress for the item that just ended, which is one below the
                     // advanced position.

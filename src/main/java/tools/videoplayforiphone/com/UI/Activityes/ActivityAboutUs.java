@@ -37,12 +37,12 @@ public class ActivityAboutUs extends BaseActivity {
      * setStatusBarColor has any effect, so the flag is added first.
      */
     public void init() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));
         }
-        tv_version = (TextView) findViewById(R.id.version_name);
+        tv_version = findViewById(R.id.version_name);
         try {
             String versionname = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             String AppName = getAppName(getApplicationContext(), getPackageName());

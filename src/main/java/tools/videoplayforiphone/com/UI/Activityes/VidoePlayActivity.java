@@ -394,9 +394,9 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                         // to data.size() when the screen closes, and onPause handles that
                         // out-of-range index.
                         position++;
-                        // While WdConstant.searchable1 is true, list stepping is disabled and the
+                        // While WdConstant.fromSearch is true, list stepping is disabled and the
                         // button closes the player.
-                        if (data.size() > position && WdConstant.searchable1 == false) {
+                        if (data.size() > position && WdConstant.fromSearch == false) {
                             // reset, setDataSource, prepare, start is the order MediaPlayer's
                             // state machine requires. Calling setDataSource on a player that is
                             // not reset throws IllegalStateException.
@@ -442,7 +442,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                         position--;
                         // position is already decremented. From the first item it becomes -1 and
                         // the screen closes.
-                        if (position >= 0 && data.size() > 0 && WdConstant.searchable1 == false) {
+                        if (position >= 0 && data.size() > 0 && WdConstant.fromSearch == false) {
                             mediaPlayer1.reset();
 
                             mediaPlayer1.setDataSource(data.get(position).path);
@@ -1763,7 +1763,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
             // one. The resume point stored is for the item that just ended, index position - 1.
             if (isFromService) {
                 position++;
-                if (data.size() > position && WdConstant.searchable1 == false) {
+                if (data.size() > position && WdConstant.fromSearch == false) {
                     try {
                         setProgressText(position - 1);
                         mp.reset();

@@ -92,7 +92,7 @@ public class VidoePlayActivityTest {
     /** Fresh statics, and a folder Movies of a.mp4 (1:05), b.mp4 (2:05), c.mp4 (0:30). */
     public static void addVideos(File root) throws Exception {
         VidoePlayActivity.mediaPlayer1 = null;
-        VidoePlayActivity.isFromService = VidoePlayActivity.isLockEnable1 = WdConstant.searchable1 = false;
+        VidoePlayActivity.isFromService = VidoePlayActivity.isLockEnable1 = WdConstant.fromSearch = false;
         VidoePlayActivity.data = new ArrayList<>();
         VidoePlayActivity.position = 0;
         DeviceMedia.register();
