@@ -54,10 +54,10 @@ public class VideoListActivity extends BaseActivity {
      * Replaced in Init by the list from the intent extras; sorting reorders it in place, so the
      * same object is what the adapter is refreshed against.
      */
-    ArrayList<VideoDetails> getVideoData = new ArrayList<>();
+    ArrayList<VideoDetails> videoList = new ArrayList<>();
     private RecyclerView recycler_video_list;
     private Context mContext;
-    public VideoGridAdapter imagesListAdapter;
+    public VideoGridAdapter videoGridAdapter;
     /**
      * Kept as a string because it arrives as a string extra; Init parses it both to index
      * WdConstant.groups and to pass to the adapter, so it must hold a valid integer index.
@@ -72,7 +72,7 @@ public class VideoListActivity extends BaseActivity {
      * One flag per field in the Fields dialog, in dialog order 0 to 5; each is true only if that
      * index appeared in the last stored selection.
      */
-    boolean isThumbnail,isLength,isFile_extention,isResolution,isLocation,size;
+    boolean isThumbnail,isLength,isFile_extention,isResolution,isLocation,isSize;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -88,7 +88,7 @@ public class VideoListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Back from the player (request 200): the rows are bound again, so the title it saved as
         // last played shows in the accent colour.
-        imagesListAdapter.notifyDataSetChanged();
+        videoGridAdapter.notifyDataSetChanged();
     }
 
     private void Init() {
@@ -97,8 +97,8 @@ public class VideoListActivity extends BaseActivity {
         try {
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
-                getVideoData = new ArrayList<>();
-                getVideoData = (ArrayList<VideoDetails>) bundle.getSerializable("FilesList");
+                videoList = new ArrayList<>();
+                videoList = (ArrayList<VideoDetails>) bundle.getSerializable("FilesList");
                 group_pos = bundle.getString("group_pos");
                 bucket_id = bundle.getString("bucket_id");
             }
@@ -120,13 +120,13 @@ public class VideoListActivity extends BaseActivity {
         recycler_video_list.setLayoutManager(gridLayoutManager);
         ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(mContext, R.dimen._3sdp);
         recycler_video_list.addItemDecoration(itemDecoration);
-        imagesListAdapter = new VideoGridAdapter(this, mContext, getVideoData, Integer.valueOf(group_pos));
-        recycler_video_list.setAdapter(imagesListAdapter);
+        videoGridAdapter = new VideoGridAdapter(this, mContext, videoList, Integer.valueOf(group_pos));
+        recycler_video_list.setAdapter(videoGridAdapter);
         recycler_video_list.setVisibility(View.VISIBLE);
 
         // The label shows the parent directory of the first video, so the list must hold at least
         // one entry; an empty list throws IndexOutOfBoundsException here.
-        tvLocation1.setText(new File(getVideoData.get(0).path).getParent().toString());
+        tvLocation1.setText(new File(videoList.get(0).path).getParent().toString());
         int location = preferencesHalper.getLocation(mContext, "location");
 
         // The stored location value equals 4 only when the Location field (index 4) was selected,
@@ -165,16 +165,16 @@ public class VideoListActivity extends BaseActivity {
                     .itemsCallbackSingleChoice(preferencesHalper.getSelectedIndex(mContext, "SORTBY_INDEX"), new MaterialDialog.ListCallbackSingleChoice() {
                         @Override
                         public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
-                            // The index is saved before sorting because shorArraylist reads the
+                            // The index is saved before sorting because sortVideos reads the
                             // order back from preferences rather than taking it as a parameter.
                             preferencesHalper.saveSelectedIndex(mContext, "SORTBY_INDEX", which);
 
-                            shorArraylist(getVideoData);
+                            sortVideos(videoList);
 
                             // The adapter is attached again and told the whole data set changed,
                             // since the in-place sort can move every row.
-                            recycler_video_list.setAdapter(imagesListAdapter);
-                            imagesListAdapter.notifyDataSetChanged();
+                            recycler_video_list.setAdapter(videoGridAdapter);
+                            videoGridAdapter.notifyDataSetChanged();
                             return true;
                         }
                     })
@@ -183,7 +183,7 @@ public class VideoListActivity extends BaseActivity {
             // The flags are cleared here, before the dialog, so Song_Data sees only the fields in
             // the new selection; without this, a field turned off would stay true from an earlier
             // run.
-            isThumbnail = false;isLength = false; isFile_extention = false;isResolution = false;isLocation = false;size=false;
+            isThumbnail = false;isLength = false; isFile_extention = false;isResolution = false;isLocation = false;isSize=false;
             String fields = preferencesHalper.getMultiSelectedIndex(getApplicationContext(), "FIELDS_INDEX");
 
             // A stored value such as "0:1:5" splits into "0", "1", "5" and becomes the preselected
@@ -263,27 +263,27 @@ public class VideoListActivity extends BaseActivity {
      * Sorts the given list in place with the ShortingData comparator that matches the stored
      * index, 0 through 6. Any other stored value leaves the order unchanged.
      */
-    public void shorArraylist(ArrayList<VideoDetails> file_mp3_Dataslists) {
+    public void sortVideos(ArrayList<VideoDetails> videos) {
         if (preferencesHalper.getSelectedIndex(mContext, "SORTBY_INDEX") == 0) {
-            Collections.sort(file_mp3_Dataslists, ShortingData.stringTitle);
+            Collections.sort(videos, ShortingData.stringTitle);
 
         } else if (preferencesHalper.getSelectedIndex(mContext, "SORTBY_INDEX") == 1) {
-            Collections.sort(file_mp3_Dataslists, ShortingData.stringDuration);
+            Collections.sort(videos, ShortingData.stringDuration);
 
         } else if (preferencesHalper.getSelectedIndex(mContext, "SORTBY_INDEX") == 2) {
-            Collections.sort(file_mp3_Dataslists, ShortingData.stringSize);
+            Collections.sort(videos, ShortingData.stringSize);
 
         } else if (preferencesHalper.getSelectedIndex(mContext, "SORTBY_INDEX") == 3) {
-            Collections.sort(file_mp3_Dataslists, ShortingData.stringdate);
+            Collections.sort(videos, ShortingData.stringdate);
 
         } else if (preferencesHalper.getSelectedIndex(mContext, "SORTBY_INDEX") == 4) {
-            Collections.sort(file_mp3_Dataslists, ShortingData.stringresolution);
+            Collections.sort(videos, ShortingData.stringresolution);
 
         } else if (preferencesHalper.getSelectedIndex(mContext, "SORTBY_INDEX") == 5) {
-            Collections.sort(file_mp3_Dataslists, ShortingData.stringType);
+            Collections.sort(videos, ShortingData.stringType);
 
         } else if (preferencesHalper.getSelectedIndex(mContext, "SORTBY_INDEX") == 6) {
-            Collections.sort(file_mp3_Dataslists, ShortingData.strigLocation);
+            Collections.sort(videos, ShortingData.strigLocation);
 
         }
     }
@@ -334,7 +334,7 @@ public class VideoListActivity extends BaseActivity {
                         preferencesHalper.saveLocation(mContext, "location", list[i]);
                     }
                     else if(list[i]==5){
-                        size = true;
+                        isSize = true;
                         preferencesHalper.saveSize(mContext, "size", list[i]);
                     }
                 }
@@ -363,7 +363,7 @@ public class VideoListActivity extends BaseActivity {
                 int val = 50;
                 preferencesHalper.saveLocation(mContext, "location", val);
             }
-            if(!size){
+            if(!isSize){
                 int val = 60;
                 preferencesHalper.saveSize(mContext, "size", val);
             }
@@ -385,7 +385,7 @@ public class VideoListActivity extends BaseActivity {
                 tvLocation1.setVisibility(View.GONE);
             }
            // Redraws every row so that the newly saved field preferences take effect.
-           imagesListAdapter.notifyDataSetChanged();
+           videoGridAdapter.notifyDataSetChanged();
         }
     }
 

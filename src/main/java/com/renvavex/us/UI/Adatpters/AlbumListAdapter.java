@@ -200,7 +200,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     return true;
                     case R.id.action_delete:
 
-                        DelateSong(pos);
+                        deleteFolder(pos);
                     return true;
                 }
 
@@ -219,14 +219,14 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void albumDetails(int pos)
     {
         long folder_size=0;
-        int total_song=0;
+        int videoCount=0;
         for (int j = 0; j < WdConstant.groups.get(pos).getPathlist().size(); j++) {
             // Each video's size is held as a string. A non-numeric value throws
             // NumberFormatException and no dialog is shown.
             folder_size = folder_size + Long.parseLong(WdConstant.groups.get(pos).getPathlist().get(j).size);
 
         }
-        total_song = total_song + WdConstant.groups.get(pos).getPathlist().size();
+        videoCount = videoCount + WdConstant.groups.get(pos).getPathlist().size();
 
         MaterialDialog materialDialog1 = new MaterialDialog.Builder(mContext)
                 .title("Properties")
@@ -245,9 +245,9 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView txt_totalsize = (TextView) materialDialog1.findViewById(R.id.totalsize_name);
 
         NumberFormat formatter = new DecimalFormat("###,###,###");
-        String yourFormattedString = formatter.format(folder_size);
+        String formattedSize = formatter.format(folder_size);
 
-        txt_contains.setText(String.valueOf(total_song) + " videos");
+        txt_contains.setText(videoCount + " videos");
         txt_totalsize.setText(getFileSize(folder_size));
 
 
@@ -275,7 +275,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * After confirmation, removes every video of the folder at this position from MediaStore, then
      * drops the folder from WdConstant.groups.
      */
-    public void DelateSong(final int position) {
+    public void deleteFolder(final int position) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity1);
         // set title
         alertDialogBuilder.setTitle(" Delete ");
@@ -294,13 +294,13 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 try {
                     for (int j = 0; j < tempdata.get(position).getPathlist().size(); j++) {
                         String path = tempdata.get(position).getPathlist().get(j).path.toString();
-                        File mOutPutFile = new File(path);
+                        File videoFile = new File(path);
 
                         // Only existing regular files are passed on. Each missing entry shows its
                         // own toast.
-                        if (mOutPutFile.exists() && mOutPutFile.isFile()) {
+                        if (videoFile.exists() && videoFile.isFile()) {
 
-                            deleteSongFromMediaStore(mOutPutFile.getAbsolutePath());
+                            deleteVideoFromMediaStore(videoFile.getAbsolutePath());
 
                         } else {
                             Toast.makeText(mContext, "not exits ", Toast.LENGTH_SHORT).show();
@@ -335,8 +335,8 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
 
-    public void deleteSongFromMediaStore(String songPath) {
-        File ff = new File(songPath);
+    public void deleteVideoFromMediaStore(String videoPath) {
+        File ff = new File(videoPath);
         deleteFiles(ff);
     }
 

@@ -25,7 +25,7 @@ import java.util.Locale;
  */
 public class Search_Adapter1 extends BaseAdapter implements Filterable {
     public ArrayList<VideoDetails> allFileDatas = new ArrayList<VideoDetails>();
-    ArrayList<VideoDetails> ori1;
+    ArrayList<VideoDetails> originalList;
     LayoutInflater inflater;
     private SparseBooleanArray mSelectedItemsIds;
     DataFilter dataFilter;
@@ -42,7 +42,7 @@ public class Search_Adapter1 extends BaseAdapter implements Filterable {
 
     /**
      * Refills the current list in place. If a filter has already run, this changes the filtered
-     * list, not the ori1 snapshot.
+     * list, not the originalList snapshot.
      */
     public void addAll(ArrayList<VideoDetails> files) {
 
@@ -64,13 +64,13 @@ public class Search_Adapter1 extends BaseAdapter implements Filterable {
 
     @Override
     public int getCount() {
-        int pos = 0;
+        int count = 0;
         try {
-            pos = allFileDatas.size();
+            count = allFileDatas.size();
         } catch (Exception e) {
 
         }
-        return pos;
+        return count;
     }
 
     @Override
@@ -117,10 +117,10 @@ public class Search_Adapter1 extends BaseAdapter implements Filterable {
      * gives "01:05". Hours appear only when there is at least one.
      */
     public static String getDuration(int current) {
-        int seconds1 = current / 1000;
-        int seconds = seconds1 % 60;
-        int minutes = (seconds1 / 60) % 60;
-        int hours = seconds1 / 3600;
+        int totalSeconds = current / 1000;
+        int seconds = totalSeconds % 60;
+        int minutes = (totalSeconds / 60) % 60;
+        int hours = totalSeconds / 3600;
 
         StringBuilder mFormatBuilder = new StringBuilder();
         Formatter mFormatter = new Formatter(mFormatBuilder, Locale.getDefault());
@@ -161,27 +161,27 @@ public class Search_Adapter1 extends BaseAdapter implements Filterable {
             FilterResults result = new FilterResults();
             // Captures the full list once, on the first filter call. Later addAll calls do not
             // update this snapshot.
-            if (ori1 == null) {
-                ori1 = new ArrayList<VideoDetails>(allFileDatas);
+            if (originalList == null) {
+                originalList = new ArrayList<VideoDetails>(allFileDatas);
             }
             // An empty or null query restores the complete snapshot.
             if (constraint == null || constraint.toString().length() <= 0) {
                 synchronized (this) {
-                    result.values = ori1;
+                    result.values = originalList;
 
-                    result.count = ori1.size();
+                    result.count = originalList.size();
                 }
             } else {
                 ArrayList<VideoDetails> filteredItems = new ArrayList<VideoDetails>();
-                int l = ori1.size();
+                int l = originalList.size();
                 for (int i = 0; i < l; i++) {
-                    VideoDetails nameList = ori1.get(i);
-                    String title = ori1.get(i).title;
+                    VideoDetails video = originalList.get(i);
+                    String title = originalList.get(i).title;
                     // Matching is a case-insensitive substring test in the default locale. A null
                     // title throws here.
                     if (title.toString().toLowerCase(locale)
                             .contains(constraint.toString().toLowerCase(locale))) {
-                        filteredItems.add(nameList);
+                        filteredItems.add(video);
                     }
                 }
                 result.count = filteredItems.size();

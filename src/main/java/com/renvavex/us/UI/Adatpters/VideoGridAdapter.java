@@ -161,16 +161,16 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                     Dataholder.video_name.setText(name);
                 } else {
-                    String helloWorld = videoListData.get(position).title;
+                    String title = videoListData.get(position).title;
 
                     // Using indexOf > 0 keeps hidden names like ".mp4" whole, since a leading dot
                     // is not treated as an extension. lastIndexOf then trims only the last suffix,
                     // so "a.b.mp4" becomes "a.b".
-                    if (helloWorld.indexOf(".") > 0) {
-                        helloWorld = helloWorld.substring(0, helloWorld.lastIndexOf("."));
+                    if (title.indexOf(".") > 0) {
+                        title = title.substring(0, title.lastIndexOf("."));
                     }
 
-                    Dataholder.video_name.setText(helloWorld);
+                    Dataholder.video_name.setText(title);
                 }
                 if (preferencesHalper.getResolution(mContext, "resolution") == 3) {
                     Dataholder.resolution.setVisibility(View.VISIBLE);
@@ -186,14 +186,14 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Dataholder.size.setVisibility(View.VISIBLE);
                     // size is a numeric string. Long.parseLong throws on null or non-digits, and
                     // nothing here catches it.
-                    Dataholder.size.setText(String.valueOf(humanReadableByteCount(Long.parseLong(videoListData.get(position).size))));
+                    Dataholder.size.setText(humanReadableByteCount(Long.parseLong(videoListData.get(position).size)));
                 } else {
                     Dataholder.size.setVisibility(View.GONE);
                 }
                 Dataholder.date.setText(videoListData.get(position).date);
                 if (preferencesHalper.getSize(mContext, "size") == 5) {
                     Dataholder.size.setVisibility(View.VISIBLE);
-                    Dataholder.size.setText(String.valueOf(humanReadableByteCount(Long.parseLong(videoListData.get(position).size))));
+                    Dataholder.size.setText(humanReadableByteCount(Long.parseLong(videoListData.get(position).size)));
 
                 } else {
                     Dataholder.size.setVisibility(View.GONE);
@@ -286,14 +286,14 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         FileDetailsDialog(position);
                         return true;
                     case R.id.action_delete:
-                        delateSong(position);
+                        deleteVideo(position);
                         return true;
                     case R.id.action_share:
                         Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                         // The video's media store Uri, which the receiving app can open.
-                        Uri screenshotUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoListData.get(position).video_id);
+                        Uri videoUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoListData.get(position).video_id);
                         sharingIntent.setType("video/*");
-                        sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+                        sharingIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
                         mContext.startActivity(Intent.createChooser(sharingIntent, "Share video using"));
                         return true;
                     case R.id.action_play:
@@ -314,7 +314,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         popup.show();
     }
 
-    public void delateSong(final int position) {
+    public void deleteVideo(final int position) {
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         alertDialogBuilder.setTitle("Delete");
@@ -330,14 +330,14 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         tempdata.addAll(videoListData);
 
                         try {
-                            final File mOutPutFile = new File(tempdata.get(position).path);
+                            final File videoFile = new File(tempdata.get(position).path);
 
                             // Only an existing regular file is removed from the MediaStore. The
                             // list entry is removed either way, even when the path is gone or the
                             // lookup throws.
-                            if (mOutPutFile.exists() && mOutPutFile.isFile()) {
+                            if (videoFile.exists() && videoFile.isFile()) {
 
-                                deleteSongFromMediaStore(tempdata.get(position).path);
+                                deleteVideoFromMediaStore(tempdata.get(position).path);
                             }
                         } catch (Exception e) {
 
@@ -362,7 +362,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The file itself is not deleted here. deleteFiles deletes the MediaStore row whose DATA
      * column matches the path.
      */
-    public void deleteSongFromMediaStore(String path) {
+    public void deleteVideoFromMediaStore(String path) {
 
         File ff = new File(path);
         deleteFiles(ff);
@@ -400,10 +400,9 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
     private void RefreshData() {
-        int Gposiotn = group_pos;
         // This writes the shared list back into the global group before rebinding, so other
         // screens reading WdConstant.groups see the deletion.
-        WdConstant.groups.get(Gposiotn).setPathlist(videoListData);
+        WdConstant.groups.get(group_pos).setPathlist(videoListData);
         notifyDataSetChanged();
     }
 
@@ -428,18 +427,18 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         String name = ff.getName().toString();
         name.split("\\.");
 
-        String someFilepath = videoListData.get(position).path;
+        String filePath = videoListData.get(position).path;
         // "/a/b.mp4" yields ".mp4", dot included; a name with no dot has no extension.
         String extension = name.lastIndexOf(".") < 0 ? "" : name.substring(name.lastIndexOf("."));
 
         // Filename is given '/' as the path separator and '.' as the extension separator.
-        Filename myHomePage = new Filename(someFilepath, '/', '.');
+        Filename filename = new Filename(filePath, '/', '.');
 
 
 
-        tv_name.setText(myHomePage.filename().toString());
+        tv_name.setText(filename.filename().toString());
         tv_location.setText(ff.getParent().toString());
-        tv_size.setText(String.valueOf(humanReadableByteCount(Long.parseLong(videoListData.get(position).size))));
+        tv_size.setText(humanReadableByteCount(Long.parseLong(videoListData.get(position).size)));
         tv_format.setText("" + extension);
         tv_duration.setText("" + getDuration(videoListData.get(position).duration));
         tv_resolution.setText("" + videoListData.get(position).width + "x" + videoListData.get(position).height);

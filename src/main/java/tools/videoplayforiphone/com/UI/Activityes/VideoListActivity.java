@@ -2,7 +2,7 @@
  * Displays one folder's videos in a two-column grid, taking the list and the folder's group
  * position from the launching intent, and lets the user re-sort it or choose which detail fields
  * appear. Both choices live in preferencesHalper: the sort dialog saves an index that
- * shorArraylist reads back to pick a ShortingData comparator, while the fields dialog saves a
+ * sortVideos reads back to pick a ShortingData comparator, while the fields dialog saves a
  * colon-joined index string that the Song_Data task turns into one stored value per field. After
  * either change the shared adapter is notified so the grid redraws, and the location label is
  * visible only while the stored location value is 4.
@@ -44,13 +44,13 @@ public class VideoListActivity extends BaseActivity {
     private RecyclerView recycler_video_list;
     /**
      * Replaced in Init by the list from the intent extras; that same list object is passed to the
-     * adapter and later sorted in place by shorArraylist.
+     * adapter and later sorted in place by sortVideos.
      */
-    ArrayList<VideoDetails> getVideoData = new ArrayList<>();
+    ArrayList<VideoDetails> videoList = new ArrayList<>();
     /**
      * The adapter built by Init for this screen.
      */
-    public VideoGridAdapter imagesListAdapter;
+    public VideoGridAdapter videoGridAdapter;
     /**
      * group_pos indexes both WdConstant.groups and the adapter; it stays "0" when the intent has
      * no extras.
@@ -60,7 +60,7 @@ public class VideoListActivity extends BaseActivity {
      * This and the flags below record which fields Song_Data found in the saved choice (size for
      * index 5); they are reset to false before the fields dialog opens.
      */
-    boolean size = false;
+    boolean isSize = false;
     boolean isThumbnail, isLength, isFile_extention, isResolution, isLocation;
     CustomTextView tvLocation1;
 
@@ -79,8 +79,8 @@ public class VideoListActivity extends BaseActivity {
         try {
             Bundle bundles = getIntent().getExtras();
             if (bundles != null) {
-                getVideoData = new ArrayList<>();
-                getVideoData = (ArrayList<VideoDetails>) bundles.getSerializable("FilesList");
+                videoList = new ArrayList<>();
+                videoList = (ArrayList<VideoDetails>) bundles.getSerializable("FilesList");
                 group_pos = bundles.getString("group_pos");
                 bucket_id = bundles.getString("bucket_id");
             }
@@ -104,12 +104,12 @@ public class VideoListActivity extends BaseActivity {
 
         ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(mContext, R.dimen._3sdp);
         recycler_video_list.addItemDecoration(itemDecoration);
-        imagesListAdapter = new VideoGridAdapter(this, mContext, getVideoData, Integer.valueOf(group_pos));
-        recycler_video_list.setAdapter(imagesListAdapter);
+        videoGridAdapter = new VideoGridAdapter(this, mContext, videoList, Integer.valueOf(group_pos));
+        recycler_video_list.setAdapter(videoGridAdapter);
         recycler_video_list.setVisibility(View.VISIBLE);
         // The location label shows the parent directory of the first video, so the list must hold
         // at least one entry; get(0) throws on an empty list.
-        String s = getVideoData.get(0).path;
+        String s = videoList.get(0).path;
         File path = new File(s);
         String path_folder = path.getParent();
         tvLocation1.setText(path_folder.toString());
@@ -145,9 +145,9 @@ public class VideoListActivity extends BaseActivity {
                                            CharSequence text) {
 
                     preferencesHalper.saveSelectedIndex(mContext, "SORTBY_INDEX", position);
-                    shorArraylist(getVideoData);
-                    recycler_video_list.setAdapter(imagesListAdapter);
-                    imagesListAdapter.notifyDataSetChanged();
+                    sortVideos(videoList);
+                    recycler_video_list.setAdapter(videoGridAdapter);
+                    videoGridAdapter.notifyDataSetChanged();
                     return true;
                 }
             }).show();
@@ -160,13 +160,13 @@ public class VideoListActivity extends BaseActivity {
             isFile_extention = false;
             isResolution = false;
             isLocation = false;
-            size = false;
+            isSize = false;
 
             // The saved string is indexes joined by ':' with a trailing colon; for example
             // "0:1:5:" splits into "0", "1" and "5" because split drops trailing empty strings,
             // giving the dialog's preselected items.
-            String position = preferencesHalper.getMultiSelectedIndex(getApplicationContext(), "FIELDS_INDEX");
-            String[] arr = position.split(":");
+            String fields = preferencesHalper.getMultiSelectedIndex(getApplicationContext(), "FIELDS_INDEX");
+            String[] arr = fields.split(":");
             Integer[] arri = new Integer[arr.length];
             for (int i = 0; i < arr.length; i++) {
 
@@ -187,12 +187,12 @@ public class VideoListActivity extends BaseActivity {
                             // untick, so the choice is saved while toggling, before Ok. The loop
                             // saves the growing prefix on each pass and the last save holds all
                             // indexes, e.g. which = [1, 4] ends as "1:4:".
-                            StringBuilder datd = new StringBuilder();
+                            StringBuilder selection = new StringBuilder();
                             if (which.length > 0) {
                                 for (int i = 0; i < which.length; i++) {
-                                    datd.append(which[i]);
-                                    datd.append(":");
-                                    String data = datd.toString();
+                                    selection.append(which[i]);
+                                    selection.append(":");
+                                    String data = selection.toString();
                                     preferencesHalper.saveMultiSelectedIndex(getApplicationContext(), "FIELDS_INDEX", data);
                                 }
                             } else {
@@ -242,8 +242,8 @@ public class VideoListActivity extends BaseActivity {
 
         @Override
         protected Void doInBackground(Void[] params) {
-            String position = preferencesHalper.getMultiSelectedIndex(mContext, "FIELDS_INDEX");
-            String[] arr = position.split(":");
+            String fields = preferencesHalper.getMultiSelectedIndex(mContext, "FIELDS_INDEX");
+            String[] arr = fields.split(":");
             Integer[] arri = new Integer[arr.length];
             // Each index 0 to 5 maps to one field, and that field's preference stores the same
             // index as its value, marking it as shown.
@@ -267,7 +267,7 @@ public class VideoListActivity extends BaseActivity {
                         isLocation = true;
                         preferencesHalper.saveLocation(mContext, "location", arri[i]);
                     } else if (arri[i] == 5) {
-                        size = true;
+                        isSize = true;
                         preferencesHalper.saveSize(mContext, "size", arri[i]);
                     }
                 }
@@ -290,7 +290,7 @@ public class VideoListActivity extends BaseActivity {
             if (isLocation == false) {
                 preferencesHalper.saveLocation(mContext, "location", 50);
             }
-            if (size == false) {
+            if (isSize == false) {
                 preferencesHalper.saveSize(mContext, "size", 60);
             }
             return null;
@@ -308,7 +308,7 @@ public class VideoListActivity extends BaseActivity {
                 tvLocation1.setVisibility(View.GONE);
             }
 
-            imagesListAdapter.notifyDataSetChanged();
+            videoGridAdapter.notifyDataSetChanged();
         }
     }
 
@@ -317,7 +317,7 @@ public class VideoListActivity extends BaseActivity {
      * index 0 to 6; any other index leaves the order unchanged. The preference is read again for
      * each branch it tests.
      */
-    public void shorArraylist(ArrayList<VideoDetails> allFileDatas) {
+    public void sortVideos(ArrayList<VideoDetails> allFileDatas) {
         if (preferencesHalper.getSelectedIndex(mContext, "SORTBY_INDEX") == 0) {
             Collections.sort(allFileDatas, ShortingData.stringTitle);
         } else if (preferencesHalper.getSelectedIndex(mContext, "SORTBY_INDEX") == 1) {

@@ -39,7 +39,6 @@ import tools.videoplayforiphone.com.Extra.WdConstant;
 import tools.videoplayforiphone.com.Extra.preferencesHalper;
 import com.renvavex.us.Main2Activity;
 import tools.videoplayforiphone.com.Model.AlbumDetails;
-import tools.videoplayforiphone.com.Model.VideoDetails;
 import com.renvavex.us.R;
 import tools.videoplayforiphone.com.UI.Activityes.VideoListActivity;
 import com.renvavex.us.widgets.CustomTextView;
@@ -170,7 +169,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         albumDetails(position);
                         return true;
                     case R.id.action_delete:
-                        delateSong(position);
+                        deleteFolder(position);
                         return true;
                     default:
                         return false;
@@ -185,11 +184,11 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         long filesize1 = 0L;
         for (int j = 0 ;j< WdConstant.groups.get(position).getPathlist().size();j++)
         {
-            filesize1 =filesize1 + Long.parseLong(((VideoDetails) WdConstant.groups.get(position).getPathlist().get(j)).size);
+            filesize1 =filesize1 + Long.parseLong(WdConstant.groups.get(position).getPathlist().get(j).size);
 
         }
-        int Count=0;
-        Count = Count + WdConstant.groups.get(position).getPathlist().size();
+        int videoCount=0;
+        videoCount = videoCount + WdConstant.groups.get(position).getPathlist().size();
         MaterialDialog dialog = new MaterialDialog.Builder(mContext)
                 .title("Properties")
                 .customView(R.layout.multiselectitem_detail_dialog, true)
@@ -208,8 +207,8 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
         NumberFormat formatter = new DecimalFormat("###,###,###");
-        String  sum = formatter.format( filesize1);
-        txt_contains.setText(String.valueOf(Count) + " videos");
+        String  formattedSize = formatter.format( filesize1);
+        txt_contains.setText(videoCount + " videos");
         txt_totalsize.setText( getFileSize(filesize1));
         dialog.show();
 
@@ -221,7 +220,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int digitGroups = (int) (Math.log10(size) / Math.log10(1024));
         return new DecimalFormat("#,##0.#").format(size / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
     }
-    public void delateSong(final int position) {
+    public void deleteFolder(final int position) {
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity1);
         alertDialogBuilder.setTitle(" Delete ");
@@ -234,9 +233,9 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 tempdata.addAll(WdConstant.groups);
                 try {
                     for (int j = 0 ;j< tempdata.get(position).getPathlist().size();j++) {
-                        File mOutPutFile = new File(((VideoDetails) tempdata.get(position).getPathlist().get(j)).path);
-                        if (mOutPutFile.exists() && mOutPutFile.isFile()) {
-                            deleteSongFromMediaStore(mOutPutFile.getAbsolutePath());
+                        File videoFile = new File(tempdata.get(position).getPathlist().get(j).path);
+                        if (videoFile.exists() && videoFile.isFile()) {
+                            deleteVideoFromMediaStore(videoFile.getAbsolutePath());
                         } else {
                             Toast.makeText(mContext, "not exits ", Toast.LENGTH_SHORT).show();
                         }
@@ -260,7 +259,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         alertDialog.show();
     }
 
-    public void deleteSongFromMediaStore(final String path) {
+    public void deleteVideoFromMediaStore(final String path) {
 
 
         File ff = new File(path);

@@ -152,14 +152,14 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                         Dataholder.video_name.setText(name);
                     } else {
-                        String helloWorld = videoListData.get(position).title;
+                        String title = videoListData.get(position).title;
                         // The extension is stripped only when a dot appears after the first
                         // character, so a name like ".hidden" is kept whole while "clip.mp4"
                         // becomes "clip".
-                        if (helloWorld.indexOf(".") > 0) {
-                            helloWorld = helloWorld.substring(0, helloWorld.lastIndexOf("."));
+                        if (title.indexOf(".") > 0) {
+                            title = title.substring(0, title.lastIndexOf("."));
                         }
-                        Dataholder.video_name.setText(helloWorld);
+                        Dataholder.video_name.setText(title);
                     }
 
                     if (preferencesHalper.getResolution(mContext, "resolution") == 3) {
@@ -175,7 +175,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Dataholder.size.setVisibility(View.VISIBLE);
                     // The size field is parsed as a long, so a non-numeric or null size throws
                     // NumberFormatException during binding.
-                    Dataholder.size.setText(String.valueOf(humanReadableByteCount(Long.parseLong(videoListData.get(position).size))));
+                    Dataholder.size.setText(humanReadableByteCount(Long.parseLong(videoListData.get(position).size)));
                 } else {
                     Dataholder.size.setVisibility(View.GONE);
                 }
@@ -184,7 +184,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     if (preferencesHalper.getSize(mContext, "size") == 5) {
                         Dataholder.size.setVisibility(View.VISIBLE);
-                        Dataholder.size.setText(String.valueOf(humanReadableByteCount(Long.parseLong(videoListData.get(position).size))));
+                        Dataholder.size.setText(humanReadableByteCount(Long.parseLong(videoListData.get(position).size)));
                     } else {
                         Dataholder.size.setVisibility(View.GONE);
                     }
@@ -281,15 +281,15 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         return true;
 
                     case R.id.action_delete:
-                        delateSong(position);
+                        deleteVideo(position);
                         return true;
                     case R.id.action_share:
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                         // The video's media store Uri goes in EXTRA_STREAM, which the receiving
                         // app can open.
-                        Uri screenshotUri  = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoListData.get(position).video_id);
+                        Uri videoUri  = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoListData.get(position).video_id);
                         sharingIntent.setType("video/*");
-                        sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+                        sharingIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
                         mContext.startActivity(Intent.createChooser(sharingIntent, "Share video using"));
                         return true;
                     case R.id.action_details:
@@ -305,7 +305,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         popup.show();
     }
 
-    public void delateSong(final int position) {
+    public void deleteVideo(final int position) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         alertDialogBuilder.setTitle("Delete");
         alertDialogBuilder.setMessage("Are you sure you want to delete this video?");
@@ -319,10 +319,10 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 try {
                     // Any exception while resolving or deleting is swallowed, so the row is still
                     // removed from the list below even if the store entry remains.
-                    File mOutPutFile = new File(tempdata.get(position).path);
-                    if (mOutPutFile.exists()) {
-                        if (mOutPutFile.isFile()) {
-                            deleteSongFromMediaStore(tempdata.get(position).path);
+                    File videoFile = new File(tempdata.get(position).path);
+                    if (videoFile.exists()) {
+                        if (videoFile.isFile()) {
+                            deleteVideoFromMediaStore(tempdata.get(position).path);
                         }
                     }
                 } catch (Exception e) {
@@ -348,7 +348,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
 
-    public void deleteSongFromMediaStore(String path) {
+    public void deleteVideoFromMediaStore(String path) {
         File ff = new File(path);
         deleteFiles(ff);
     }
@@ -424,16 +424,16 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The result of split is discarded, so name is unchanged.
         name.split("\\.");
 
-        String someFilepath = videoListData.get(position).path;
+        String filePath = videoListData.get(position).path;
         // The extension keeps its leading dot, e.g. ".mp4"; a name with no dot has none.
         String extension = name.lastIndexOf(".") < 0 ? "" : name.substring(name.lastIndexOf("."));
 
 
-        Filename myHomePage = new Filename(someFilepath, '/', '.');
+        Filename filename = new Filename(filePath, '/', '.');
 
-        tv_name.setText(myHomePage.filename().toString());
+        tv_name.setText(filename.filename().toString());
         tv_location.setText(ff.getParent().toString());
-        tv_size.setText(String.valueOf(humanReadableByteCount(Long.parseLong(videoListData.get(position).size))));
+        tv_size.setText(humanReadableByteCount(Long.parseLong(videoListData.get(position).size)));
         tv_format.setText("" + extension);
 
         tv_duration.setText("" + getDuration(videoListData.get(position).duration));
