@@ -66,13 +66,13 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
     public static ArrayList<VideoDetails> data = new ArrayList<>();
     public static int position = 0;
     public static boolean isFromService = false, isLockEnable1 = false;
-    static VerticalSeekBar seekbar11, seekbar22, seekbar33, seekbar44, seekbar55;
+    static VerticalSeekBar bandSeekBar1, bandSeekBar2, bandSeekBar3, bandSeekBar4, bandSeekBar5;
     public static FrameLayout.LayoutParams mRootParam1;
     static final int MIN_WIDTH = 300;
     public static Runnable mRunnable;
     public static ImageView vol_image, bright_image, ivStart, ivunlock_view, ivlock_view;
     public static TextView forward_text;
-    public static Activity fa;
+    public static Activity playerActivity;
     public static Handler mHandler = new Handler();
     public static MediaPlayer mediaPlayer1;
     public static SeekBar skProgress, seekbar_vol, seekBar, skProgress1;
@@ -80,7 +80,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
     public static ResizeSurfaceView1 surfaceView;
     public static LinearLayout llBottomControl, layout_equilizer;
     public static FrameLayout native_ads;
-    public static RelativeLayout getRlParent, rel_transpernt_view;
+    public static RelativeLayout seekIndicator, rel_transpernt_view;
     private static final int ORIENTATION_PORTRAIT_NORMAL = 1;
     private static final int ORIENTATION_PORTRAIT_INVERTED = 2;
     private static final int ORIENTATION_LANDSCAPE_NORMAL = 3;
@@ -89,11 +89,11 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
     FrameLayout rlParent;
     SurfaceHolder surfaceHolder;
     String selected_video;
-    ImageView ivBack, ivFullScreen1, rotate, forward, backword, next1, previous1;
+    ImageView ivBack, ivFullScreen1, ivScale, forward, backword, next1, previous1;
     TextView tvTitle, tvTimeCurrent, tvTimeTotal, tvTimeCurrent1, tvTimeTotal1, zoom_percentage;
-    int count = 0;
+    int scaleMode = 0;
     LinearLayout lin_pre_layout, lin_play_layout, lin_next_layout, lin_scale_layout, lin_equalizer, lin_fullscreen_layout, lin_floting;
-    Spinner spinnerGo;
+    Spinner presetSpinner;
     Equalizer mEqualizer;
     String TAG = "video_view_activity";
     int videoWidth, videoHeight;
@@ -178,14 +178,14 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                             int mediaDuration = mediaPlayer1.getDuration();
                             int mediaPosition = mediaPlayer1.getCurrentPosition();
 
-                            Log.e("musictimeghsufeghh", String.valueOf(mediaDuration + "  " + mediaPosition));
+                            Log.e("musictimeghsufeghh", mediaDuration + "  " + mediaPosition);
                             // Progress is in milliseconds because the max is the duration, so it
                             // seeks directly.
                             mediaPlayer1.seekTo(progress);
                             // Shows the position sought, so the label follows the thumb.
                             tvTimeCurrent.setText(Utils1.stringForTime(progress));
                         }
-                        setProgressText(position);
+                        saveProgress(position);
 
                     } else if (mediaPlayer1 == null) {
 
@@ -411,7 +411,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
             public void onClick(View v) {
                 mHandler.removeCallbacks(mRunnable);
                 mHandler.postDelayed(mRunnable, WaitingTime1);
-                Log.d(TAG, "onClick: countdsds  " + count);
+                Log.d(TAG, "onClick: countdsds  " + scaleMode);
                 ChangeVideoScalType();
             }
         });
@@ -486,7 +486,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                             seekBar.setVisibility(View.GONE);
                             vol_image.setVisibility(View.GONE);
                             seekbar_vol.setVisibility(View.GONE);
-                            getRlParent.setVisibility(View.GONE);
+                            seekIndicator.setVisibility(View.GONE);
                             forward_text.setVisibility(View.GONE);
 
                             // Any travel beyond the threshold from the down point marks the touch
@@ -542,7 +542,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                                 seekBar.setVisibility(View.VISIBLE);
                                 vol_image.setVisibility(View.GONE);
                                 seekbar_vol.setVisibility(View.GONE);
-                                getRlParent.setVisibility(View.GONE);
+                                seekIndicator.setVisibility(View.GONE);
                                 forward_text.setVisibility(View.GONE);
 
                                 // Only the gesture that started keeps its flag true. This locks
@@ -556,9 +556,8 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                                 // write-settings access. Without it, the settings screen is
                                 // offered instead of changing brightness, once per drag: the
                                 // rest of the drag is ignored until ACTION_UP.
-                                if (android.os.Build.VERSION.SDK_INT >= 23) {
-                                    boolean value = Settings.System.canWrite(getApplicationContext());
-                                    if (value) {
+                                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                    if (Settings.System.canWrite(getApplicationContext())) {
                                         if (heightChange > 0) {
                                             lightDown(Math.abs(heightChange));
                                         } else if (heightChange < 0) {
@@ -586,7 +585,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                                 seekbar_vol.setVisibility(View.VISIBLE);
                                 bright_image.setVisibility(View.GONE);
                                 seekBar.setVisibility(View.GONE);
-                                getRlParent.setVisibility(View.GONE);
+                                seekIndicator.setVisibility(View.GONE);
                                 forward_text.setVisibility(View.GONE);
                                 isbrightness = false;
                                 isvolume = true;
@@ -610,7 +609,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                                 seekBar.setVisibility(View.GONE);
                                 vol_image.setVisibility(View.GONE);
                                 seekbar_vol.setVisibility(View.GONE);
-                                getRlParent.setVisibility(View.VISIBLE);
+                                seekIndicator.setVisibility(View.VISIBLE);
                                 forward_text.setVisibility(View.VISIBLE);
                                 isbrightness = false;
                                 isvolume = false;
@@ -714,19 +713,19 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
             selected_video = getIntent().getExtras().getString("list");
             // "list" holds colon-separated indices such as "0:3:5" into the playlist held before
             // this launch. Each must parse as an int.
-            String[] position = selected_video.split(":");
-            for (int i = 0; i < position.length; i++) {
-                temp.add(lastData.get(Integer.parseInt(position[i])));
+            String[] indices = selected_video.split(":");
+            for (int i = 0; i < indices.length; i++) {
+                temp.add(lastData.get(Integer.parseInt(indices[i])));
             }
             data.clear();
             data = temp;
         } else if (type.equalsIgnoreCase("group_file_selected") && type != null) {
             selected_video = getIntent().getExtras().getString("list");
             String pos = getIntent().getExtras().getString("pos");
-            String[] position = selected_video.split(":");
-            for (int i = 0; i < position.length; i++) {
+            String[] indices = selected_video.split(":");
+            for (int i = 0; i < indices.length; i++) {
                 // "pos" selects the group, and each index selects an item within it.
-                temp.add(WdConstant.groups.get(Integer.parseInt(pos)).getPathlist().get(Integer.parseInt(position[i])));
+                temp.add(WdConstant.groups.get(Integer.parseInt(pos)).getPathlist().get(Integer.parseInt(indices[i])));
             }
             data.clear();
             data = temp;
@@ -750,11 +749,11 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
 
     /**
      * Cycles four sizing modes on each press: native size, fit to screen, five times native, and a
-     * 4:3 box. The icon shows the mode, and count wraps to 0 after the last one.
+     * 4:3 box. The icon shows the mode, and scaleMode wraps to 0 after the last one.
      */
     private void ChangeVideoScalType() {
 
-        switch (count) {
+        switch (scaleMode) {
             case 0:
                 try {
                     int videoWidth = mediaPlayer1.getVideoWidth();
@@ -763,10 +762,10 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                     mRootParam1.height = (videoHeight);
                     surfaceView.setFixedVideoSize(videoWidth, videoHeight);
                     surfaceView.invalidate();
-                    rotate.setImageResource(R.drawable.scale);
-                    // count advances only when sizing succeeds. A failure, such as a player with
+                    ivScale.setImageResource(R.drawable.scale);
+                    // scaleMode advances only when sizing succeeds. A failure, such as a player with
                     // no video yet, leaves the same mode for the next press.
-                    count++;
+                    scaleMode++;
                 } catch (Exception e) {
                 }
                 break;
@@ -790,8 +789,8 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                     }
                     surfaceView.setFixedVideoSize(mRootParam1.width, mRootParam1.height);
                     surfaceView.invalidate();
-                    rotate.setImageResource(R.drawable.ic_original);
-                    count++;
+                    ivScale.setImageResource(R.drawable.ic_original);
+                    scaleMode++;
                 } catch (Exception e) {
                 }
                 break;
@@ -805,8 +804,8 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                     mRootParam1.height = (videoHeight);
                     surfaceView.setFixedVideoSize(videoWidth, videoHeight);
                     surfaceView.invalidate();
-                    rotate.setImageResource(R.drawable.zoom);
-                    count++;
+                    ivScale.setImageResource(R.drawable.zoom);
+                    scaleMode++;
                 } catch (Exception e) {
                 }
                 break;
@@ -828,8 +827,8 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                     mRootParam1.height = height;
                     surfaceView.setFixedVideoSize(width, height);
                     surfaceView.invalidate();
-                    rotate.setImageResource(R.drawable.strach);
-                    count = 0;
+                    ivScale.setImageResource(R.drawable.strach);
+                    scaleMode = 0;
                 } catch (Exception e) {
                 }
                 break;
@@ -844,17 +843,17 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
     public void initviews() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        fa = VidoePlayActivity.this;
+        playerActivity = VidoePlayActivity.this;
         surfaceView = (ResizeSurfaceView1) findViewById(R.id.SurfaceView);
         surfaceHolder = surfaceView.getHolder();
         // The same callback is added twice, so surface events arrive twice.
         surfaceHolder.addCallback(this);
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         surfaceHolder.addCallback(this);
-        getRlParent = (RelativeLayout) findViewById(R.id.forward);
+        seekIndicator = (RelativeLayout) findViewById(R.id.forward);
         forward_text = (TextView) findViewById(R.id.forward_text);
         forward_text.setVisibility(View.GONE);
-        getRlParent.setVisibility(View.GONE);
+        seekIndicator.setVisibility(View.GONE);
         ivStart = (ImageView) findViewById(R.id.start);
         native_ads = (FrameLayout) findViewById(R.id.frm_native_ads);
         ivFullScreen1 = (ImageView) findViewById(R.id.fullscreen);
@@ -924,11 +923,11 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
         seekbar_vol.setThumb(null);
         seekbar_vol.setPadding(5, 5, 5, 5);
 
-        seekbar11 = (VerticalSeekBar) findViewById(R.id.equilizer_Band1);
-        seekbar22 = (VerticalSeekBar) findViewById(R.id.equilizer_Band2);
-        seekbar33 = (VerticalSeekBar) findViewById(R.id.equilizer_Band3);
-        seekbar44 = (VerticalSeekBar) findViewById(R.id.equilizer_Band4);
-        seekbar55 = (VerticalSeekBar) findViewById(R.id.equilizer_Band5);
+        bandSeekBar1 = (VerticalSeekBar) findViewById(R.id.equilizer_Band1);
+        bandSeekBar2 = (VerticalSeekBar) findViewById(R.id.equilizer_Band2);
+        bandSeekBar3 = (VerticalSeekBar) findViewById(R.id.equilizer_Band3);
+        bandSeekBar4 = (VerticalSeekBar) findViewById(R.id.equilizer_Band4);
+        bandSeekBar5 = (VerticalSeekBar) findViewById(R.id.equilizer_Band5);
         // A new player is made unless the floating window's one is still alive; that one goes on
         // here. Listeners are attached before any data source is set.
         if (mediaPlayer1 == null) {
@@ -951,45 +950,45 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
         band = mEqualizer.getNumberOfBands();
 
         //Get the lower band range for the given EQ
-        mineq1 = (short) mEqualizer.getBandLevelRange()[0];
+        minBandLevel = mEqualizer.getBandLevelRange()[0];
         //Get the upper band range for the given EQ
-        maxeq = (short) mEqualizer.getBandLevelRange()[1];
-        seekbar11.setOnSeekBarChangeListener(this);
-        seekbar22.setOnSeekBarChangeListener(this);
-        seekbar33.setOnSeekBarChangeListener(this);
-        seekbar44.setOnSeekBarChangeListener(this);
-        seekbar55.setOnSeekBarChangeListener(this);
+        maxBandLevel = mEqualizer.getBandLevelRange()[1];
+        bandSeekBar1.setOnSeekBarChangeListener(this);
+        bandSeekBar2.setOnSeekBarChangeListener(this);
+        bandSeekBar3.setOnSeekBarChangeListener(this);
+        bandSeekBar4.setOnSeekBarChangeListener(this);
+        bandSeekBar5.setOnSeekBarChangeListener(this);
 
         // Each band bar spans the equalizer's level range in millibels. For a -1500..1500 range
         // the max is 3000.
-        seekbar11.setMax(0 + maxeq - mineq1);
+        bandSeekBar1.setMax(maxBandLevel - minBandLevel);
         // The initial progress is each band's level less the range minimum, so a level of 0
         // puts the thumb at 1500.
-        seekbar11.setProgress(0 + mEqualizer.getBandLevel((short) 0) - mineq1);
-        seekbar22.setMax(0 + maxeq - mineq1);
-        seekbar22.setProgress(0 + mEqualizer.getBandLevel((short) 1) - mineq1);
-        seekbar33.setMax(0 + maxeq - mineq1);
-        seekbar33.setProgress(0 + mEqualizer.getBandLevel((short) 2) - mineq1);
-        seekbar44.setMax(0 + maxeq - mineq1);
-        seekbar44.setProgress(0 + mEqualizer.getBandLevel((short) 3) - mineq1);
-        seekbar55.setMax(0 + maxeq - mineq1);
-        seekbar55.setProgress(0 + mEqualizer.getBandLevel((short) 4) - mineq1);
+        bandSeekBar1.setProgress(mEqualizer.getBandLevel((short) 0) - minBandLevel);
+        bandSeekBar2.setMax(maxBandLevel - minBandLevel);
+        bandSeekBar2.setProgress(mEqualizer.getBandLevel((short) 1) - minBandLevel);
+        bandSeekBar3.setMax(maxBandLevel - minBandLevel);
+        bandSeekBar3.setProgress(mEqualizer.getBandLevel((short) 2) - minBandLevel);
+        bandSeekBar4.setMax(maxBandLevel - minBandLevel);
+        bandSeekBar4.setProgress(mEqualizer.getBandLevel((short) 3) - minBandLevel);
+        bandSeekBar5.setMax(maxBandLevel - minBandLevel);
+        bandSeekBar5.setProgress(mEqualizer.getBandLevel((short) 4) - minBandLevel);
 
-        bandSeekBars[0] = seekbar11;
-        bandSeekBars[1] = seekbar22;
-        bandSeekBars[2] = seekbar33;
-        bandSeekBars[3] = seekbar44;
-        bandSeekBars[4] = seekbar55;
+        bandSeekBars[0] = bandSeekBar1;
+        bandSeekBars[1] = bandSeekBar2;
+        bandSeekBars[2] = bandSeekBar3;
+        bandSeekBars[3] = bandSeekBar4;
+        bandSeekBars[4] = bandSeekBar5;
 
-        spinnerGo = (Spinner) findViewById(R.id.spinnergo);
-        ArrayAdapter<String> spinnerWaistAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_item, DayOfWeek);
-        spinnerWaistAdapter.setDropDownViewResource(R.layout.spinner_item_dropdown);
-        spinnerGo.setAdapter(spinnerWaistAdapter);
-        spinnerGo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        presetSpinner = (Spinner) findViewById(R.id.spinnergo);
+        ArrayAdapter<String> presetAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_item, presetNames);
+        presetAdapter.setDropDownViewResource(R.layout.spinner_item_dropdown);
+        presetSpinner.setAdapter(presetAdapter);
+        presetSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The spinner index is passed straight through as the preset number. The preset
-                // list must have as many entries as DayOfWeek.
+                // list must have as many entries as presetNames.
                 switch (position) {
                     case 0:
                         mEqualizer.usePreset((short) 0);
@@ -1031,11 +1030,11 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                 }
                 // After a preset, progress is the band level less the range minimum. For a
                 // -1500..1500 range a level of 0 puts the thumb at 1500.
-                seekbar11.setProgress(bandValue[0] - mineq1);
-                seekbar22.setProgress(bandValue[1] - mineq1);
-                seekbar33.setProgress(bandValue[2] - mineq1);
-                seekbar44.setProgress(bandValue[3] - mineq1);
-                seekbar55.setProgress(bandValue[4] - mineq1);
+                bandSeekBar1.setProgress(bandValue[0] - minBandLevel);
+                bandSeekBar2.setProgress(bandValue[1] - minBandLevel);
+                bandSeekBar3.setProgress(bandValue[2] - minBandLevel);
+                bandSeekBar4.setProgress(bandValue[3] - minBandLevel);
+                bandSeekBar5.setProgress(bandValue[4] - minBandLevel);
             }
 
             @Override
@@ -1044,7 +1043,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
             }
         });
 
-        rotate = (ImageView) findViewById(R.id.ratio);
+        ivScale = (ImageView) findViewById(R.id.ratio);
         // One background thread ticks every 1000 ms after a 200 ms delay. It only posts a message,
         // because the UI must be updated on the main thread.
         myScheduledExecutorService = Executors.newScheduledThreadPool(1);
@@ -1056,7 +1055,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
             }
 
         }, 200, 1000, TimeUnit.MILLISECONDS);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.black_de));
@@ -1073,7 +1072,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
 
     private SeekBar[] bandSeekBars = new SeekBar[5];
 
-    String[] DayOfWeek = {
+    String[] presetNames = {
             "Normal",
             "Classic",
             "Dance",
@@ -1089,8 +1088,8 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
     ArrayList<String> spinData = new ArrayList<>();
     short band;
     int[] bandValue;
-    short mineq1;
-    short maxeq;
+    short minBandLevel;
+    short maxBandLevel;
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -1098,19 +1097,19 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
             case R.id.equilizer_Band1:
                 // Progress maps back to a level by adding the range minimum. Progress 0 is the
                 // lowest level, and progress equal to max is the highest.
-                mEqualizer.setBandLevel((short) 0, (short) (mineq1 + progress));
+                mEqualizer.setBandLevel((short) 0, (short) (minBandLevel + progress));
                 break;
             case R.id.equilizer_Band2:
-                mEqualizer.setBandLevel((short) 1, (short) (mineq1 + progress));
+                mEqualizer.setBandLevel((short) 1, (short) (minBandLevel + progress));
                 break;
             case R.id.equilizer_Band3:
-                mEqualizer.setBandLevel((short) 2, (short) (mineq1 + progress));
+                mEqualizer.setBandLevel((short) 2, (short) (minBandLevel + progress));
                 break;
             case R.id.equilizer_Band4:
-                mEqualizer.setBandLevel((short) 3, (short) (mineq1 + progress));
+                mEqualizer.setBandLevel((short) 3, (short) (minBandLevel + progress));
                 break;
             case R.id.equilizer_Band5:
-                mEqualizer.setBandLevel((short) 4, (short) (mineq1 + progress));
+                mEqualizer.setBandLevel((short) 4, (short) (minBandLevel + progress));
                 break;
         }
 
@@ -1284,7 +1283,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                         }
                         surfaceView.requestFocus();
                         // Resume uses the millisecond position stored under "duration" plus the
-                        // video's path, which setProgressText writes.
+                        // video's path, which saveProgress writes.
                         skProgress.setProgress(preferencesHalper.getDuration(getApplicationContext(), "duration" + data.get(position).path));
                         skProgress1.setProgress(preferencesHalper.getDuration(getApplicationContext(), "duration" + data.get(position).path));
                         mediaPlayer1.seekTo(preferencesHalper.getDuration(getApplicationContext(), "duration" + data.get(position).path));
@@ -1534,7 +1533,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
     }
 
 
-    protected void setProgressText(int position) {
+    protected void saveProgress(int position) {
         try {
             Log.v("mediaplayer1234", String.valueOf(surfaceView != null));
 
@@ -1543,16 +1542,16 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                 // the last time it was playing.
                 if (mediaPlayer1.isPlaying()) {
                     int durationInMillis = mediaPlayer1.getDuration();
-                    int curVolume = mediaPlayer1.getCurrentPosition();
+                    int positionInMillis = mediaPlayer1.getCurrentPosition();
 
                     // Splits milliseconds into clock fields. For example, 3723500 ms gives hour 1,
                     // minute 2, second 3.
-                    int durationHour = (int) (durationInMillis / (1000 * 60 * 60));
-                    int durationMint = (int) ((durationInMillis % (1000 * 60 * 60)) / (1000 * 60));
-                    int durationSec = (int) (((durationInMillis % (1000 * 60 * 60)) % (1000 * 60)) / 1000);
-                    int currentHour = (int) (curVolume / (1000 * 60 * 60));
-                    int currentMint = (int) ((curVolume % (1000 * 60 * 60)) / (1000 * 60));
-                    int currentSec = (int) (((curVolume % (1000 * 60 * 60)) % (1000 * 60)) / 1000);
+                    int durationHour = durationInMillis / (1000 * 60 * 60);
+                    int durationMint = (durationInMillis % (1000 * 60 * 60)) / (1000 * 60);
+                    int durationSec = ((durationInMillis % (1000 * 60 * 60)) % (1000 * 60)) / 1000;
+                    int currentHour = positionInMillis / (1000 * 60 * 60);
+                    int currentMint = (positionInMillis % (1000 * 60 * 60)) / (1000 * 60);
+                    int currentSec = ((positionInMillis % (1000 * 60 * 60)) % (1000 * 60)) / 1000;
                     Log.e("positionofpre", String.valueOf(position));
                     if (durationHour > 0) {
                         System.out.print(" 1 = " + position + String.format("%02d:%02d:%02d/%02d:%02d:%02d", currentHour, currentMint, currentSec, durationHour, durationMint, durationSec));
@@ -1583,11 +1582,11 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
      */
     @Override
     public void onBackPressed() {
-        setResult(-1);
+        setResult(RESULT_OK);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Log.d("TAG", "intentData_12: " + position);
-        setProgressText(position);
+        saveProgress(position);
         // The shared player is released only when it is not owned by the floating service.
         // Otherwise it must outlive this activity.
         if (!isFromService) {
@@ -1640,7 +1639,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                 try {
                     // Saves progress for the item that just ended, which is one below the
                     // advanced position.
-                    setProgressText(position - 1);
+                    saveProgress(position - 1);
                     mp.reset();
                     mp.setDataSource(data.get(position).path);
                     mp.prepare();
@@ -1661,12 +1660,11 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                 }
             } else {
                 try {
-                    setProgressText(position - 1);
+                    saveProgress(position - 1);
                 } catch (Exception e) {
                 }
                 VidoePlayActivity.this.finish();
             }
-            position = position;
         }
     }
 
@@ -1797,7 +1795,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                 seekBar.setVisibility(View.GONE);
                 vol_image.setVisibility(View.GONE);
                 seekbar_vol.setVisibility(View.GONE);
-                getRlParent.setVisibility(View.GONE);
+                seekIndicator.setVisibility(View.GONE);
                 forward_text.setVisibility(View.GONE);
                 zoom_percentage.setVisibility(View.VISIBLE);
 
@@ -1839,7 +1837,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
             seekBar.setVisibility(View.GONE);
             vol_image.setVisibility(View.GONE);
             seekbar_vol.setVisibility(View.GONE);
-            getRlParent.setVisibility(View.GONE);
+            seekIndicator.setVisibility(View.GONE);
             forward_text.setVisibility(View.GONE);
             zoom_percentage.setVisibility(View.VISIBLE);
             // Captures the starting size of the pinch so onScale scales from the real surface
@@ -1874,8 +1872,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
         float currentY = e.getY();
         mScaleGestureDetector.onTouchEvent(e);
 
-        int action = e.getAction();
-        switch (action) {
+        switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mLastMotionX = currentX;
                 mLastMotionY = currentY;
@@ -1912,7 +1909,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                         seekBar.setVisibility(View.VISIBLE);
                         vol_image.setVisibility(View.GONE);
                         seekbar_vol.setVisibility(View.GONE);
-                        getRlParent.setVisibility(View.GONE);
+                        seekIndicator.setVisibility(View.GONE);
                         forward_text.setVisibility(View.GONE);
                         isbrightness = true;
                         isvolume = false;
@@ -1935,7 +1932,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                         seekbar_vol.setVisibility(View.VISIBLE);
                         bright_image.setVisibility(View.GONE);
                         seekBar.setVisibility(View.GONE);
-                        getRlParent.setVisibility(View.GONE);
+                        seekIndicator.setVisibility(View.GONE);
                         forward_text.setVisibility(View.GONE);
                         isbrightness = false;
                         isvolume = true;
@@ -1960,7 +1957,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                         seekBar.setVisibility(View.GONE);
                         vol_image.setVisibility(View.GONE);
                         seekbar_vol.setVisibility(View.GONE);
-                        getRlParent.setVisibility(View.VISIBLE);
+                        seekIndicator.setVisibility(View.VISIBLE);
                         forward_text.setVisibility(View.VISIBLE);
                         isbrightness = false;
                         isvolume = false;
@@ -1987,7 +1984,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                 seekBar.setVisibility(View.GONE);
                 vol_image.setVisibility(View.GONE);
                 seekbar_vol.setVisibility(View.GONE);
-                getRlParent.setVisibility(View.GONE);
+                seekIndicator.setVisibility(View.GONE);
                 forward_text.setVisibility(View.GONE);
                 if (Math.abs(currentX - startX) > threshold || Math.abs(currentY - startY) > threshold)
                     isClick = false;
@@ -2006,10 +2003,9 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
         int brightness = getCurrentBrightness();
         // Brightness moves in fixed steps of 10 regardless of drag distance. A step that would
         // reach 0 or below is skipped, so the lowest reachable value is above 0.
-        int newVal = brightness - 10;
-        if (newVal > 0) {
-            brightness = brightness - 10;
-            setScreenBrightness(fa.getWindow(), brightness);
+        if (brightness - BRIGHTNESS_STEP > Screen.Brightness.LOW) {
+            brightness = brightness - BRIGHTNESS_STEP;
+            setScreenBrightness(playerActivity.getWindow(), brightness);
             Log.d("touch", "volumeDown: "+brightness);
 
         }
@@ -2017,13 +2013,12 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
 
     private void lightUp(float delatY) {
         int brightness = getCurrentBrightness();
-        int newVal = brightness + 10;
         // A step is allowed only while the result is at most 255, the top of the system brightness
         // scale.
-        if (newVal <= 255) {
-            brightness = brightness + 10;
+        if (brightness + BRIGHTNESS_STEP <= Screen.Brightness.HIGH) {
+            brightness = brightness + BRIGHTNESS_STEP;
             Log.e("activityheight1234", String.valueOf(brightness));
-            setScreenBrightness(fa.getWindow(), brightness);
+            setScreenBrightness(playerActivity.getWindow(), brightness);
             Log.d("touch", "volumeUp: "+brightness);
 
         }
@@ -2036,7 +2031,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
         Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, value);
         WindowManager.LayoutParams layoutpars = window.getAttributes();
         // Maps 0..255 to the 0..1 window scale. 128 gives about 0.502.
-        layoutpars.screenBrightness = value / (float) 255;
+        layoutpars.screenBrightness = value / (float) Screen.Brightness.HIGH;
         window.setAttributes(layoutpars);
         seekBar.setProgress(android.provider.Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
     }
@@ -2056,7 +2051,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
         // The volume step is proportional to the fraction of screen height dragged, times three
         // full ranges. With height 1920, a 64 px drag and max 15, that is 64/1920*15*3 = 1.5,
         // truncated to 1.
-        int delta = (int) ((delatY / (float) height) * maxVolume * 3);
+        int delta = (int) ((delatY / height) * maxVolume * 3);
         // Clamped at 0, so a long drag down cannot go below mute.
         int vol = Math.max(currentVolume - delta, 0);
 
@@ -2080,7 +2075,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
         int maxVolume = mAudioManager1.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int currentVolume = mAudioManager1.getStreamVolume(AudioManager.STREAM_MUSIC);
 
-        int delta = (int) ((delatY / (float) height) * maxVolume * 3);
+        int delta = (int) ((delatY / height) * maxVolume * 3);
         // Clamped at the stream maximum.
         int vol = Math.min(currentVolume + delta, maxVolume);
 
@@ -2098,16 +2093,16 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
         mediaPlayer1.setVolume(vol, vol);
     }
 
-    public void forward(float percent) {
+    public void forward(float deltaX) {
         if (mediaPlayer1 != null) {
 
             int current = mediaPlayer1.getCurrentPosition();
             // The horizontal finger travel in pixels is scaled by 50 to give milliseconds. A 12.5
             // px move seeks 625 ms forward.
-            int forwardTime = ((int) (100 * percent)) / 2;
+            int forwardTime = ((int) (100 * deltaX)) / 2;
             int currentTime = current + forwardTime;
             forward_text.setText(getDuration(currentTime));
-            Log.d("TAG", "forward: " + current + " +  " + forwardTime + " ==== " + currentTime + " ------------- " + percent + " ---- " + mediaPlayer1.getDuration());
+            Log.d("TAG", "forward: " + current + " +  " + forwardTime + " ==== " + currentTime + " ------------- " + deltaX + " ---- " + mediaPlayer1.getDuration());
             skProgress1.setProgress(currentTime);
             mediaPlayer1.seekTo(currentTime);
 

@@ -82,7 +82,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
     public static RelativeLayout rel_transpernt_view;
     public static ResizeSurfaceView1 surfaceView;
     public static SeekBar skProgress, skProgress1;
-    public static Activity fa;
+    public static Activity playerActivity;
     public static boolean isLockEnable1 = false;
     public static Runnable mRunnable;
     public static LinearLayout llBottomControl;
@@ -98,8 +98,8 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
     public static RelativeLayout llTitleContainer;
     public static boolean isFromService = false;
 
-    public static RelativeLayout getRlParent;
-    static VerticalSeekBar seekbar11, seekbar22, seekbar33, seekbar44, seekbar55;
+    public static RelativeLayout seekIndicator;
+    static VerticalSeekBar bandSeekBar1, bandSeekBar2, bandSeekBar3, bandSeekBar4, bandSeekBar5;
     public static MediaPlayer mediaPlayer1;
     static final int MIN_WIDTH = 300;
     public static Handler mHandler = new Handler();
@@ -109,13 +109,13 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
 
     double mScaleFactor1 = 1;
     public static ImageView ivStart;
-    ImageView ivBack, ivFullScreen1, backword, forward, previous1, next1, rotate;
+    ImageView ivBack, ivFullScreen1, backword, forward, previous1, next1, ivScale;
     LinearLayout lin_floting, lin_equalizer, pre_layout, next_layout, play_layout;
     public static LinearLayout layout_equilizer;
     float width, height;
     TextView tvTimeCurrent, tvTimeTotal, zoom_percentage, tvTimeCurrent1, tvTimeTotal1, tvTitle;
     private AudioManager mAudioManager1;
-    int count = 0;
+    int scaleMode = 0;
     boolean isback = false;
     String TAG = "video_view_activity";
 
@@ -125,7 +125,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
     final int BRIGHTNESS_STEP = 10;
 
     ScheduledExecutorService myScheduledExecutorService;
-    Spinner spinnerGo;
+    Spinner presetSpinner;
     String group_pos = "0";
     String type = null;
     ArrayList<VideoDetails> temp = new ArrayList();
@@ -152,12 +152,12 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
 
 
     //Equalizer
-    short band, maxeq;
+    short band, maxBandLevel;
     int[] bandValue;
     Equalizer equalizer;
-    short mineq1;
+    short minBandLevel;
 
-    String[] DayOfWeek = {"Normal", "Classic", "Dance", "Flat", "Folk", "Heavy Metal", "Hip Hop", "Jazz", "Pop", "Rock"};
+    String[] presetNames = {"Normal", "Classic", "Dance", "Flat", "Folk", "Heavy Metal", "Hip Hop", "Jazz", "Pop", "Rock"};
     ArrayList<String> spinData = new ArrayList<String>();
     String selected_video;
     Handler monitorHandler = new Handler() {
@@ -277,17 +277,17 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                             mHandler.postDelayed(mRunnable, WaitingTime1);
 
                             Log.e("progressdvvvddsdsdsdsv", String.valueOf(progress));
-                            int musictime = mediaPlayer1.getDuration();
-                            int musicpostime = mediaPlayer1.getCurrentPosition();
-                            Log.e("musictimeghsufeghh", String.valueOf(musictime + "  " + musicpostime));
+                            int mediaDuration = mediaPlayer1.getDuration();
+                            int mediaPosition = mediaPlayer1.getCurrentPosition();
+                            Log.e("musictimeghsufeghh", mediaDuration + "  " + mediaPosition);
                             mediaPlayer1.seekTo(progress);
                             // The label shows the position read before seekTo, so it lags one
                             // change behind the thumb.
-                            tvTimeCurrent.setText(Utils1.stringForTime(musicpostime));
+                            tvTimeCurrent.setText(Utils1.stringForTime(mediaPosition));
                         }
                         // This also runs for the monitor's programmatic updates, so the resume
                         // point is stored about once a second while playing.
-                        setProgressText(position);
+                        saveProgress(position);
                     } else if (mediaPlayer1 == null) {
 
                     }
@@ -547,7 +547,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                 mHandler.removeCallbacks(mRunnable);
 
                 mHandler.postDelayed(mRunnable, WaitingTime1);
-                Log.d(TAG, "onClick: countdsds  " + count);
+                Log.d(TAG, "onClick: countdsds  " + scaleMode);
                 setVideDisplay();
             }
         });
@@ -648,7 +648,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                                 seekBar.setVisibility(View.VISIBLE);
                                 vol_image.setVisibility(View.GONE);
                                 seekbar_vol.setVisibility(View.GONE);
-                                getRlParent.setVisibility(View.GONE);
+                                seekIndicator.setVisibility(View.GONE);
                                 forward_text.setVisibility(View.GONE);
                                 brightness = true;
                                 volume = false;
@@ -657,7 +657,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                                 // From API 23, writing the system brightness needs the
                                 // WRITE_SETTINGS grant. Without it the user is sent to the
                                 // settings screen instead.
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     if (Settings.System.canWrite(getApplicationContext())) {
                                         if (deltaY > 0) {
                                             lightDown(absDeltaY);
@@ -689,7 +689,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                                 seekbar_vol.setVisibility(View.VISIBLE);
                                 bright_image.setVisibility(View.GONE);
                                 seekBar.setVisibility(View.GONE);
-                                getRlParent.setVisibility(View.GONE);
+                                seekIndicator.setVisibility(View.GONE);
                                 forward_text.setVisibility(View.GONE);
                                 brightness = false;
                                 volume = true;
@@ -718,7 +718,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                                 seekBar.setVisibility(View.GONE);
                                 vol_image.setVisibility(View.GONE);
                                 seekbar_vol.setVisibility(View.GONE);
-                                getRlParent.setVisibility(View.VISIBLE);
+                                seekIndicator.setVisibility(View.VISIBLE);
                                 forward_text.setVisibility(View.VISIBLE);
                                 brightness = false;
                                 volume = false;
@@ -751,7 +751,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                             seekBar.setVisibility(View.GONE);
                             vol_image.setVisibility(View.GONE);
                             seekbar_vol.setVisibility(View.GONE);
-                            getRlParent.setVisibility(View.GONE);
+                            seekIndicator.setVisibility(View.GONE);
                             forward_text.setVisibility(View.GONE);
                             // Anything that moved more than threshold from the down point is a
                             // drag, not a tap. isClick is reset to true for the next gesture.
@@ -778,12 +778,12 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
     }
 
     /**
-     * Cycles the display through four sizes with count 0→1→2→3→0. Mode 0 is the native pixel size,
-     * 1 fits the screen, 2 is five times the native size, and 3 is a 4:3 box. count only advances
+     * Cycles the display through four sizes with scaleMode 0→1→2→3→0. Mode 0 is the native pixel size,
+     * 1 fits the screen, 2 is five times the native size, and 3 is a 4:3 box. scaleMode only advances
      * when a step succeeds, so a failure leaves the same mode for the next tap.
      */
     private void setVideDisplay() {
-        switch (count) {
+        switch (scaleMode) {
             case 0:
                 try {
                     int videoWidth = mediaPlayer1.getVideoWidth();
@@ -792,8 +792,8 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                     mRootParam1.height = videoHeight;
                     surfaceView.setFixedVideoSize(videoWidth, videoHeight);
                     surfaceView.invalidate();
-                    rotate.setImageResource(R.drawable.scale);
-                    count++;
+                    ivScale.setImageResource(R.drawable.scale);
+                    scaleMode++;
                 } catch (Exception e) {
 
                 }
@@ -825,8 +825,8 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                     }
                     surfaceView.setFixedVideoSize(mRootParam1.width, mRootParam1.height);
                     surfaceView.invalidate();
-                    rotate.setImageResource(R.drawable.original);
-                    count++;
+                    ivScale.setImageResource(R.drawable.original);
+                    scaleMode++;
                 } catch (Exception ex) {
 
                 }
@@ -843,8 +843,8 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                     mRootParam1.height = videoHeight2;
                     surfaceView.setFixedVideoSize(videoWidth2, videoHeight2);
                     surfaceView.invalidate();
-                    rotate.setImageResource(R.drawable.zoom);
-                    count++;
+                    ivScale.setImageResource(R.drawable.zoom);
+                    scaleMode++;
                 } catch (Exception e) {
 
                 }
@@ -872,8 +872,8 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                     mRootParam1.height = videoHeight;
                     surfaceView.setFixedVideoSize(videoWidth, videoHeight);
                     surfaceView.invalidate();
-                    rotate.setImageResource(R.drawable.strach);
-                    count = 0;
+                    ivScale.setImageResource(R.drawable.strach);
+                    scaleMode = 0;
                 } catch (Exception e2) {
 
                 }
@@ -921,9 +921,9 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
             data = (ArrayList<VideoDetails>) getIntent().getExtras().getSerializable("Data");
         } else if (type != null && type.equalsIgnoreCase("file_selected")) {
             selected_video = getIntent().getExtras().getString("list");
-            String[] position = selected_video.split(":");
-            for (int i = 0; i < position.length; i++) {
-                temp.add(lastData.get(Integer.parseInt(position[i])));
+            String[] indices = selected_video.split(":");
+            for (int i = 0; i < indices.length; i++) {
+                temp.add(lastData.get(Integer.parseInt(indices[i])));
 
             }
             data.clear();
@@ -932,11 +932,11 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
         } else if (type != null && type.equalsIgnoreCase("group_file_selected")) {
             selected_video = getIntent().getExtras().getString("list");
             String pos = getIntent().getExtras().getString("pos");
-            String[] position = selected_video.split(":");
-            for (int i = 0; i < position.length; i++) {
+            String[] indices = selected_video.split(":");
+            for (int i = 0; i < indices.length; i++) {
                 // "group_file_selected" picks the listed indices from the path list of group "pos"
                 // in WdConstant.groups.
-                temp.add(WdConstant.groups.get(Integer.parseInt(pos)).getPathlist().get(Integer.parseInt(position[i])));
+                temp.add(WdConstant.groups.get(Integer.parseInt(pos)).getPathlist().get(Integer.parseInt(indices[i])));
 
             }
             data.clear();
@@ -971,7 +971,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
      */
     public void init() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        fa = this;
+        playerActivity = this;
         surfaceView = (ResizeSurfaceView1) findViewById(R.id.SurfaceView);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
@@ -979,10 +979,10 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
         // automatically.
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         surfaceHolder.addCallback(this);
-        getRlParent = (RelativeLayout) findViewById(R.id.forward);
+        seekIndicator = (RelativeLayout) findViewById(R.id.forward);
         forward_text = (TextView) findViewById(R.id.forward_text);
         forward_text.setVisibility(View.GONE);
-        getRlParent.setVisibility(View.GONE);
+        seekIndicator.setVisibility(View.GONE);
 
         ivStart = (ImageView) findViewById(R.id.start);
         native_ads = (FrameLayout) findViewById(R.id.frm_native_ads);
@@ -1051,11 +1051,11 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
         seekbar_vol = (SeekBar) findViewById(R.id.volume_seek);
         seekbar_vol.setThumb(null);
         seekbar_vol.setPadding(5, 5, 5, 5);
-        seekbar11 = (VerticalSeekBar) findViewById(R.id.equilizer_Band1);
-        seekbar22 = (VerticalSeekBar) findViewById(R.id.equilizer_Band2);
-        seekbar33 = (VerticalSeekBar) findViewById(R.id.equilizer_Band3);
-        seekbar44 = (VerticalSeekBar) findViewById(R.id.equilizer_Band4);
-        seekbar55 = (VerticalSeekBar) findViewById(R.id.equilizer_Band5);
+        bandSeekBar1 = (VerticalSeekBar) findViewById(R.id.equilizer_Band1);
+        bandSeekBar2 = (VerticalSeekBar) findViewById(R.id.equilizer_Band2);
+        bandSeekBar3 = (VerticalSeekBar) findViewById(R.id.equilizer_Band3);
+        bandSeekBar4 = (VerticalSeekBar) findViewById(R.id.equilizer_Band4);
+        bandSeekBar5 = (VerticalSeekBar) findViewById(R.id.equilizer_Band5);
 
         // A player still alive from the floating window is kept and goes on here.
         if (mediaPlayer1 == null) {
@@ -1075,40 +1075,40 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
         equalizer = new Equalizer(0, mediaPlayer1.getAudioSessionId());
         equalizer.setEnabled(true);
         band = equalizer.getNumberOfBands();
-        mineq1 = equalizer.getBandLevelRange()[0];
-        maxeq = equalizer.getBandLevelRange()[1];
-        seekbar11.setOnSeekBarChangeListener(this);
-        seekbar22.setOnSeekBarChangeListener(this);
-        seekbar33.setOnSeekBarChangeListener(this);
-        seekbar44.setOnSeekBarChangeListener(this);
-        seekbar55.setOnSeekBarChangeListener(this);
-        // Slider progress p maps to band level mineq1 + p in millibels, so the slider spans maxeq
-        // - mineq1. For example, a range of -1500..1500 gives a slider of 0..3000 where 1500 means
+        minBandLevel = equalizer.getBandLevelRange()[0];
+        maxBandLevel = equalizer.getBandLevelRange()[1];
+        bandSeekBar1.setOnSeekBarChangeListener(this);
+        bandSeekBar2.setOnSeekBarChangeListener(this);
+        bandSeekBar3.setOnSeekBarChangeListener(this);
+        bandSeekBar4.setOnSeekBarChangeListener(this);
+        bandSeekBar5.setOnSeekBarChangeListener(this);
+        // Slider progress p maps to band level minBandLevel + p in millibels, so the slider spans maxBandLevel
+        // - minBandLevel. For example, a range of -1500..1500 gives a slider of 0..3000 where 1500 means
         // flat.
-        seekbar11.setMax(maxeq - mineq1);
-        seekbar11.setProgress(equalizer.getBandLevel((short) 0) - mineq1);
-        seekbar22.setMax(maxeq - mineq1);
-        seekbar22.setProgress(equalizer.getBandLevel((short) 1) - mineq1);
-        seekbar33.setMax(maxeq - mineq1);
-        seekbar33.setProgress(equalizer.getBandLevel((short) 2) - mineq1);
-        seekbar44.setMax(maxeq - mineq1);
-        seekbar44.setProgress(equalizer.getBandLevel((short) 3) - mineq1);
-        seekbar55.setMax(maxeq - mineq1);
-        seekbar55.setProgress(equalizer.getBandLevel((short) 4) - mineq1);
-        bandSeekBars[0] = seekbar11;
-        bandSeekBars[1] = seekbar22;
-        bandSeekBars[2] = seekbar33;
-        bandSeekBars[3] = seekbar44;
-        bandSeekBars[4] = seekbar55;
+        bandSeekBar1.setMax(maxBandLevel - minBandLevel);
+        bandSeekBar1.setProgress(equalizer.getBandLevel((short) 0) - minBandLevel);
+        bandSeekBar2.setMax(maxBandLevel - minBandLevel);
+        bandSeekBar2.setProgress(equalizer.getBandLevel((short) 1) - minBandLevel);
+        bandSeekBar3.setMax(maxBandLevel - minBandLevel);
+        bandSeekBar3.setProgress(equalizer.getBandLevel((short) 2) - minBandLevel);
+        bandSeekBar4.setMax(maxBandLevel - minBandLevel);
+        bandSeekBar4.setProgress(equalizer.getBandLevel((short) 3) - minBandLevel);
+        bandSeekBar5.setMax(maxBandLevel - minBandLevel);
+        bandSeekBar5.setProgress(equalizer.getBandLevel((short) 4) - minBandLevel);
+        bandSeekBars[0] = bandSeekBar1;
+        bandSeekBars[1] = bandSeekBar2;
+        bandSeekBars[2] = bandSeekBar3;
+        bandSeekBars[3] = bandSeekBar4;
+        bandSeekBars[4] = bandSeekBar5;
 
-        spinnerGo = (Spinner) findViewById(R.id.spinnergo);
+        presetSpinner = (Spinner) findViewById(R.id.spinnergo);
 
         // The spinner row index is passed straight to usePreset, so the list order decides which
         // preset number each name selects.
-        ArrayAdapter<String> spinnerWaistAdapter = new ArrayAdapter<>(getApplicationContext(), R.layout.spinner_item, DayOfWeek);
-        spinnerWaistAdapter.setDropDownViewResource(R.layout.spinner_item_dropdown);
-        spinnerGo.setAdapter(spinnerWaistAdapter);
-        spinnerGo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        ArrayAdapter<String> presetAdapter = new ArrayAdapter<>(getApplicationContext(), R.layout.spinner_item, presetNames);
+        presetAdapter.setDropDownViewResource(R.layout.spinner_item_dropdown);
+        presetSpinner.setAdapter(presetAdapter);
+        presetSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
@@ -1160,11 +1160,11 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                     bandValue[i] = equalizer.getBandLevel((short) i);
 
                 }
-                seekbar11.setProgress(bandValue[0] - mineq1);
-                seekbar22.setProgress(bandValue[1] - mineq1);
-                seekbar33.setProgress(bandValue[2] - mineq1);
-                seekbar44.setProgress(bandValue[3] - mineq1);
-                seekbar55.setProgress(bandValue[4] - mineq1);
+                bandSeekBar1.setProgress(bandValue[0] - minBandLevel);
+                bandSeekBar2.setProgress(bandValue[1] - minBandLevel);
+                bandSeekBar3.setProgress(bandValue[2] - minBandLevel);
+                bandSeekBar4.setProgress(bandValue[3] - minBandLevel);
+                bandSeekBar5.setProgress(bandValue[4] - minBandLevel);
 
             }
 
@@ -1174,7 +1174,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
             }
         });
 
-        rotate = (ImageView) findViewById(R.id.ratio);
+        ivScale = (ImageView) findViewById(R.id.ratio);
 
         // A single background thread ticks every second, starting 200 ms after init. It only posts
         // a message, so mediaPlayerMonitor() and its view updates run on the main thread that owns
@@ -1187,7 +1187,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                 monitorHandler.sendMessage(monitorHandler.obtainMessage());
             }
         }, 200, 1000, TimeUnit.MILLISECONDS);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.black_de));
@@ -1206,26 +1206,26 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
 
     /**
      * Shared by the five equalizer sliders, keyed on view id. The band index is the slider order
-     * 0..4, and level = mineq1 + progress.
+     * 0..4, and level = minBandLevel + progress.
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromTouch) {
 
         switch (seekBar.getId()) {
             case R.id.equilizer_Band1:
-                equalizer.setBandLevel((short) 0, (short) (mineq1 + progress));
+                equalizer.setBandLevel((short) 0, (short) (minBandLevel + progress));
                 break;
             case R.id.equilizer_Band2:
-                equalizer.setBandLevel((short) 1, (short) (mineq1 + progress));
+                equalizer.setBandLevel((short) 1, (short) (minBandLevel + progress));
                 break;
             case R.id.equilizer_Band3:
-                equalizer.setBandLevel((short) 2, (short) (mineq1 + progress));
+                equalizer.setBandLevel((short) 2, (short) (minBandLevel + progress));
                 break;
             case R.id.equilizer_Band4:
-                equalizer.setBandLevel((short) 3, (short) (mineq1 + progress));
+                equalizer.setBandLevel((short) 3, (short) (minBandLevel + progress));
                 break;
             case R.id.equilizer_Band5:
-                equalizer.setBandLevel((short) 4, (short) (mineq1 + progress));
+                equalizer.setBandLevel((short) 4, (short) (minBandLevel + progress));
                 break;
         }
     }
@@ -1354,8 +1354,8 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
             // mRootParam1 take effect on the next layout and invalidate.
             mRootParam1 = (FrameLayout.LayoutParams) surfaceView.getLayoutParams();
 
-            String com_res = preferencesHalper.getSettings(getApplicationContext(), "SHOW_RESUME");
-            if (com_res.equals("0")) {
+            String showResumeSetting = preferencesHalper.getSettings(getApplicationContext(), "SHOW_RESUME");
+            if (showResumeSetting.equals("0")) {
                 Log.e(TAG, "playfunction:== " + preferencesHalper.getDuration(getApplicationContext(), "second" + data.get(position).path) + "     " + preferencesHalper.getDuration(getApplicationContext(), "minute" + data.get(position).path));
                 if (preferencesHalper.getDuration(getApplicationContext(), "hour" + data.get(position).path) == preferencesHalper.getDuration(getApplicationContext(), "total_hour" + data.get(position).path) && preferencesHalper.getDuration(getApplicationContext(), "second" + data.get(position).path) == preferencesHalper.getDuration(getApplicationContext(), "total_second" + data.get(position).path) && preferencesHalper.getDuration(getApplicationContext(), "minute" + data.get(position).path) == preferencesHalper.getDuration(getApplicationContext(), "total_minute" + data.get(position).path)) {
                     Log.e(TAG, "playfunction: 1111111111 >>>>> ....." + position);
@@ -1478,15 +1478,15 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
         try {
             if (mediaPlayer1 != null) {
                 if (mediaPlayer1.isPlaying()) {
-                    int musictime = mediaPlayer1.getDuration();
-                    int musicpostime = mediaPlayer1.getCurrentPosition();
+                    int mediaDuration = mediaPlayer1.getDuration();
+                    int mediaPosition = mediaPlayer1.getCurrentPosition();
                     Log.d(TAG, "mediaPlayerMonitor: " + mediaPlayer1.getDuration());
                     tvTimeCurrent.setText(Utils1.stringForTime(mediaPlayer1.getCurrentPosition()));
                     tvTimeTotal.setText(Utils1.stringForTime(mediaPlayer1.getDuration()));
                     tvTimeCurrent1.setText(Utils1.stringForTime(mediaPlayer1.getCurrentPosition()));
                     tvTimeTotal1.setText(Utils1.stringForTime(mediaPlayer1.getDuration()));
-                    skProgress.setProgress(musicpostime);
-                    skProgress1.setProgress(musicpostime);
+                    skProgress.setProgress(mediaPosition);
+                    skProgress1.setProgress(mediaPosition);
                     updateStartImage();
                 }
             }
@@ -1676,7 +1676,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
      * becomes hour 1, minute 2, second 5, and the raw ms go into "duration"+path. It only does
      * anything while playing.
      */
-    protected void setProgressText(int position) {
+    protected void saveProgress(int position) {
 
         try {
 
@@ -1684,15 +1684,15 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
             if ((mediaPlayer1 != null) && (mediaPlayer1.isPlaying())) {
 
                 int durationInMillis = mediaPlayer1.getDuration();
-                int curVolume = mediaPlayer1.getCurrentPosition();
+                int positionInMillis = mediaPlayer1.getCurrentPosition();
 
-                int durationHour = (int) (durationInMillis / (1000 * 60 * 60));
-                int durationMint = (int) (durationInMillis % (1000 * 60 * 60)) / (1000 * 60);
-                int durationSec = (int) ((durationInMillis % (1000 * 60 * 60)) % (1000 * 60) / 1000);
+                int durationHour = durationInMillis / (1000 * 60 * 60);
+                int durationMint = (durationInMillis % (1000 * 60 * 60)) / (1000 * 60);
+                int durationSec = (durationInMillis % (1000 * 60 * 60)) % (1000 * 60) / 1000;
 
-                int currentHour = (int) (curVolume / (1000 * 60 * 60));
-                int currentMint = (int) (curVolume % (1000 * 60 * 60)) / (1000 * 60);
-                int currentSec = (int) ((curVolume % (1000 * 60 * 60)) % (1000 * 60) / 1000);
+                int currentHour = positionInMillis / (1000 * 60 * 60);
+                int currentMint = (positionInMillis % (1000 * 60 * 60)) / (1000 * 60);
+                int currentSec = (positionInMillis % (1000 * 60 * 60)) % (1000 * 60) / 1000;
                 Log.e("positionofpre", String.valueOf(position));
                 if (durationHour > 0) {
                     System.out.print(" 1 = " + position + String.format("%02d:%02d:%02d/%02d:%02d:%02d", currentHour, currentMint, currentSec, durationHour, durationMint, durationSec));
@@ -1716,13 +1716,13 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
     @Override
     public void onBackPressed() {
 
-        // The progress is stored before the player is released, because setProgressText needs a
+        // The progress is stored before the player is released, because saveProgress needs a
         // playing player.
         setResult(RESULT_OK);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Log.d("TAG", "intentData_12: " + position);
-        setProgressText(position);
+        saveProgress(position);
         // When FloatingService owns playback, the shared player is left alive for it.
         if (isFromService) {
         } else {
@@ -1765,7 +1765,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                 position++;
                 if (data.size() > position && WdConstant.fromSearch == false) {
                     try {
-                        setProgressText(position - 1);
+                        saveProgress(position - 1);
                         mp.reset();
                         mp.setDataSource(data.get(position).path);
                         mp.prepare();
@@ -1787,7 +1787,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
 
                 } else {
                     try {
-                        setProgressText(position - 1);
+                        saveProgress(position - 1);
 
                     } catch (Exception e) {
 
@@ -1973,7 +1973,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                         seekBar.setVisibility(View.VISIBLE);
                         vol_image.setVisibility(View.GONE);
                         seekbar_vol.setVisibility(View.GONE);
-                        getRlParent.setVisibility(View.GONE);
+                        seekIndicator.setVisibility(View.GONE);
                         forward_text.setVisibility(View.GONE);
                         brightness = true;
                         volume = false;
@@ -1997,7 +1997,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                         seekbar_vol.setVisibility(View.VISIBLE);
                         bright_image.setVisibility(View.GONE);
                         seekBar.setVisibility(View.GONE);
-                        getRlParent.setVisibility(View.GONE);
+                        seekIndicator.setVisibility(View.GONE);
                         forward_text.setVisibility(View.GONE);
                         brightness = false;
                         volume = true;
@@ -2026,7 +2026,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                         seekBar.setVisibility(View.GONE);
                         vol_image.setVisibility(View.GONE);
                         seekbar_vol.setVisibility(View.GONE);
-                        getRlParent.setVisibility(View.VISIBLE);
+                        seekIndicator.setVisibility(View.VISIBLE);
                         forward_text.setVisibility(View.VISIBLE);
                         brightness = false;
                         volume = false;
@@ -2054,7 +2054,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                 seekBar.setVisibility(View.GONE);
                 vol_image.setVisibility(View.GONE);
                 seekbar_vol.setVisibility(View.GONE);
-                getRlParent.setVisibility(View.GONE);
+                seekIndicator.setVisibility(View.GONE);
                 forward_text.setVisibility(View.GONE);
                 if (Math.abs(x - startX) > threshold || Math.abs(y - startY) > threshold) {
                     isClick = false;
@@ -2117,20 +2117,20 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
      */
     private void lightDown(float delatY) {
         int brightness = getCurrentBrightness();
-        if (brightness - BRIGHTNESS_STEP > 0) {
+        if (brightness - BRIGHTNESS_STEP > Screen.Brightness.LOW) {
             brightness -= BRIGHTNESS_STEP;
 
-            setScreenBrightness(VidoePlayActivity.fa.getWindow(), brightness);
+            setScreenBrightness(VidoePlayActivity.playerActivity.getWindow(), brightness);
             Log.d("touch", "volumeDown: " + brightness);
         }
     }
 
     private void lightUp(float delatY) {
         int brightness = getCurrentBrightness();
-        if (brightness + BRIGHTNESS_STEP <= 255) {
+        if (brightness + BRIGHTNESS_STEP <= Screen.Brightness.HIGH) {
             brightness += BRIGHTNESS_STEP;
             Log.e("activityheight1234", String.valueOf(brightness));
-            setScreenBrightness(VidoePlayActivity.fa.getWindow(), brightness);
+            setScreenBrightness(VidoePlayActivity.playerActivity.getWindow(), brightness);
             Log.d("touch", "volumeUp: " + brightness);
         }
     }
@@ -2193,14 +2193,14 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
         mediaPlayer1.setVolume(volume, volume);
     }
 
-    public void forward(float percent) {
+    public void forward(float deltaX) {
         if (mediaPlayer1 != null) {
             int dur = mediaPlayer1.getCurrentPosition();
             // 50 ms of video per pixel of horizontal drag, so 20 px moves 1000 ms.
-            int differece = (int) (100 * percent) / 2;
+            int differece = (int) (100 * deltaX) / 2;
             int currentDuration = (dur + differece);
             forward_text.setText(getDuration(currentDuration));
-            Log.d("TAG", "forward: " + dur + " +  " + differece + " ==== " + currentDuration + " ------------- " + percent + " ---- " + mediaPlayer1.getDuration());
+            Log.d("TAG", "forward: " + dur + " +  " + differece + " ==== " + currentDuration + " ------------- " + deltaX + " ---- " + mediaPlayer1.getDuration());
             skProgress1.setProgress(currentDuration);
             mediaPlayer1.seekTo(currentDuration);
         }
@@ -2258,7 +2258,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
                 seekBar.setVisibility(View.GONE);
                 vol_image.setVisibility(View.GONE);
                 seekbar_vol.setVisibility(View.GONE);
-                getRlParent.setVisibility(View.GONE);
+                seekIndicator.setVisibility(View.GONE);
                 forward_text.setVisibility(View.GONE);
                 zoom_percentage.setVisibility(View.VISIBLE);
                 mW *= detector.getScaleFactor();
@@ -2293,7 +2293,7 @@ public class VidoePlayActivity extends Activity implements MediaPlayer.OnComplet
             seekBar.setVisibility(View.GONE);
             vol_image.setVisibility(View.GONE);
             seekbar_vol.setVisibility(View.GONE);
-            getRlParent.setVisibility(View.GONE);
+            seekIndicator.setVisibility(View.GONE);
             forward_text.setVisibility(View.GONE);
             zoom_percentage.setVisibility(View.VISIBLE);
             // The zoom starts from the surface's current on-screen size.
