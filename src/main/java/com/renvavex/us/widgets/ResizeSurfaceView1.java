@@ -33,7 +33,7 @@ public class ResizeSurfaceView1 extends SurfaceView {
     /**
      * Starts as VIDEO_LAYOUT_SCALE and is updated by every setVideoLayout call.
      */
-    private int mVideoLayout = 1;
+    private int mVideoLayout = VIDEO_LAYOUT_SCALE;
     private ScaleGestureDetector mScaleGestureDetector;
 
     private AudioManager mAudioManager;
@@ -202,7 +202,7 @@ public class ResizeSurfaceView1 extends SurfaceView {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
 
         // The window takes 0 to 1, the setting 0 to 255.
-        layoutParams.screenBrightness = brightness / (float) 255;
+        layoutParams.screenBrightness = brightness / (float) Screen.Brightness.HIGH;
         window.setAttributes(layoutParams);
     }
 

@@ -83,10 +83,10 @@ public class ResizeSurfaceView1 extends SurfaceView {
 
     private float mVideoAspectRatio=0.0f;
     /**
-     * The default 1 is VIDEO_LAYOUT_SCALE; this and mAspectRatio are overwritten at the end of
+     * The default is VIDEO_LAYOUT_SCALE; this and mAspectRatio are overwritten at the end of
      * every setVideoLayout call.
      */
-    private int mVideoLayout = 1;
+    private int mVideoLayout = VIDEO_LAYOUT_SCALE;
     private float mAspectRatio = 0.0f;
 
     /**
@@ -95,7 +95,7 @@ public class ResizeSurfaceView1 extends SurfaceView {
      */
     public static int dip2px(Context context, float dpValue) {
         float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (((float) dpValue) * scale + 0.5f);
+        return (int) (dpValue * scale + 0.5f);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class ResizeSurfaceView1 extends SurfaceView {
         final int light = getCurrentBrightness();
         final int down = light - BRIGHTNESS_STEP;
 
-        if (down > 0) {
+        if (down > Screen.Brightness.LOW) {
         }
 
     }
@@ -160,7 +160,7 @@ public class ResizeSurfaceView1 extends SurfaceView {
 
         int light = getCurrentBrightness();
         final int up = light + BRIGHTNESS_STEP;
-        if (up <= 255) {
+        if (up <= Screen.Brightness.HIGH) {
             Log.e("activityheight1234", String.valueOf(up));
         }
 
@@ -183,7 +183,7 @@ public class ResizeSurfaceView1 extends SurfaceView {
         WindowManager.LayoutParams layoutpars=window.getAttributes();
 
         // window brightness is 0..1, the system setting is 0..255
-        layoutpars.screenBrightness=brightValue / (float)255 ;
+        layoutpars.screenBrightness=brightValue / (float) Screen.Brightness.HIGH;
 
         window.setAttributes(layoutpars);
     }
